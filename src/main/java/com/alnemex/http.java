@@ -18,10 +18,10 @@ public class http extends Thread
 
    HttpURLConnection connection;
    URL url;
-   boolean isOK;
+   volatile boolean isOK;
    GameResource res;
 
-   boolean isTry = false;
+   volatile boolean isTry = false;
    public http( GameResource p )
    { 
    	res=p;
@@ -87,14 +87,12 @@ public class http extends Thread
 			   }
 		   // only the first character of the reply is used
 		   Result = new String( bout.toByteArray() ).substring(0, 1);
-		   isOK=true;
 		  }
 		  else       ///if server response code is not ok
 		  {
 				String errorMSG = "Error "+Integer.toString( HttpCode );
 				bout.write( errorMSG.getBytes() );
 				Result = new String( bout.toByteArray() );
-				isOK=true;
 		  }
 			if ( Result.equals("0") )
 			{
@@ -104,6 +102,8 @@ public class http extends Thread
 		    {
 			  isTry=false;
 		    }   		
+			// set last, so that the waiting UI thread reads the isTry of this answer
+			isOK=true;
 			} 
 	  catch (IOException e) 
 		{

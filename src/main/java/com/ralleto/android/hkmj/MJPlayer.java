@@ -580,7 +580,7 @@ public class MJPlayer implements MJConfig{
 	public void throwCardTaked(int actor){
 		// mark the taken thrown card by adding 200
 		game.mjPlayers[game.getCardToken].cardThrowed[game.mjPlayers[game.getCardToken].throwLength - 1] += 200;
-		game.throwedCard[game.throwCardLength - 1] = game.throwedCard[game.throwCardLength - 1] + 200;
+		game.throwedCard[game.throwCardLength - 1] += 200;
 	}
 	
 	public void throwCardWin(int actor)
