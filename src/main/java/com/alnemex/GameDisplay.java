@@ -59,7 +59,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			69, 70, 71, 72, 73, 74, 75, 76, 77, 78, 79, 80, 81, 82,
 			83, 84,
 			8, 9, 51, 50,
-			94, 95, 96, 97, };
+			94, 95, 96, 97,
+			30, 31, 32, 33, 85, 86, 87, 88, };
 
 	public static final int[] markupDetailPos = new int[] { 1, 1, 0, -1, -1, 157,
 			1, 0, -1, -1 };
@@ -288,6 +289,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			data[c] = MJGame.WO_INFO_NAME[i];
 			c += 2;
 		}
+		res.putRecordValues();
 		// pageSize counts scroll positions over the whole array, with 19 visible. It never drops
 		// below 1.
 		res.pageSize = GameResource.detailRecordList.length - 19 + 1;
@@ -460,6 +462,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		res.playerRecord.totalData[7]++;
 		res.playerRecord.totalData[5]++;
 		res.saveStat();
+		res.saveGame();
 		loadImage(new int[] { 1, 36, 67, 40, 63, 64, });
 	}
 
@@ -1225,6 +1228,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 			drawImage(gc, images[indicatorImageIndex], indicatorX, indicatorY);
 		}
+		drawQuickMessage(gc);
 	}
 
 	void drawMJGameBG(Canvas gc) {
@@ -1957,7 +1961,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		int w = 320;
 		for (int i = 0; i < 4; i++) {
 			// Rows sit 70 px apart from x 250. Each gets a height of 437/4 = 109.
-			drawGameResultDrawPlayer(g, res.players[i],250 - i * 70, 5, w,h / 4);
+			drawGameResultDrawPlayer(g, i,250 - i * 70, 5, w,h / 4);
 		}
 		resetClip(g);
 		drawButton(g, 0);
@@ -2066,14 +2070,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		String str = Integer.toString(score);
 		drawString(gc, str, y+350, -x, p);
 		gc.rotate(-90);
-		drawFlower(gc, charIndex, (int)(x+p.getTextSize()+3), y+150);
+		drawFlower(gc, index, (int)(x+p.getTextSize()+3), y+150);
 	}
 
 	void drawGameResultDrawPlayer(Canvas gc, int pos, int x, int y, int w, int h) {
 		// draw result for each player
 		int i = res.players[pos];
 		
-		String name = GameResource.trimString(res.playerInfos[pos].stringName, p, 160);
+		String name = GameResource.trimString(res.playerInfos[i].stringName, p, 160);
 		p.setColor(-1);
 		gc.rotate(90);
 		drawString(gc, name,  y, -(x+20),p);
@@ -2244,12 +2248,24 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 				42, 118, 0xFFEDDC, 0xE94700, 0x804B00);
 	}
 
+	/** The speaker's face in a box; the colours are 24-bit RGB, drawn opaque. */
 	public void drawMessageBoxPhoto(Canvas gc, int face, int x, int y,
 			int bgColor, int lineColor) {
+		fillRect(gc, x, y, 40, 40, 0xff000000 | bgColor, p);
+		drawRect(gc, x, y, 40, 40, 0xff000000 | lineColor, p);
+		drawFace(gc, face, x + 4, y + 2, false);
 	}
 
+	/** The message drawn rotated in a box, as drawDialogueSection draws a bubble. */
 	public void drawMessageBoxMessage(Canvas gc, String message, int x, int y,
 			int bgColor, int lineColor, int wordColor) {
+		int h = (int) ((message.length() + 1) * p.getTextSize());
+		fillRect(gc, x, y, p.getTextSize() + 15, h, 0xff000000 | bgColor, p);
+		drawRect(gc, x, y, p.getTextSize() + 15, h, 0xff000000 | lineColor, p);
+		p.setColor(0xff000000 | wordColor);
+		gc.rotate(90);
+		drawString(gc, message, y + 10, -(x + 10), p);
+		gc.rotate(-90);
 	}
 
 	public void drawMessageBoxName(Canvas gc, String name, int x, int y,

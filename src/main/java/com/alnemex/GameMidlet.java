@@ -145,6 +145,19 @@ public class GameMidlet extends Activity implements GameConfig ,AdListener {
 		return false;
 	}
 	
+	// The game stops ticking while the activity is in the background.
+	@Override
+	protected void onPause() {
+		super.onPause();
+		display.canvasPaused();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		display.canvasResumed();
+	}
+
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
@@ -222,9 +235,12 @@ public class GameMidlet extends Activity implements GameConfig ,AdListener {
 		
 		public void notifybuy(boolean isTry)
 		{
-			// Only a true result clears res.isTry; false leaves it unchanged.
-			if(isTry)
-				res.isTry = false;			
+			// Only a true result clears res.isTry, and it is saved at once; false leaves it
+			// unchanged.
+			if(isTry) {
+				res.isTry = false;
+				res.saveGame();
+			}
 			setContentView(display);
 			res.display.initState(GameConfig.STATE_TRYBUY);
 			

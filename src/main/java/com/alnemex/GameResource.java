@@ -172,6 +172,25 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
      * flag row sits.
      */
     public static String [] detailRecordList = new String [84];
+
+    /**
+     * The playerRecord.totalData entry shown as the value of each records row, in the order of the
+     * row labels: win points, self-drawn, rounds, wins, draws, losses, top-score wins and the win,
+     * loss and self-drawn percentages; the 32 pattern counters from totalData[17] follow.
+     */
+    static final int[] RECORD_ROWS = {10, 11, 5, 6, 7, 8, 9, 13, 14, 15};
+
+    static int recordIndex(int row) {
+        return row < RECORD_ROWS.length ? RECORD_ROWS[row]
+                : MJPlayerRecord.TOTAL_DATA_EXCLUDE_WO + row - RECORD_ROWS.length;
+    }
+
+    /** Writes each row's value from playerRecord into the odd slots of detailRecordList. */
+    public void putRecordValues() {
+        for (int row = 0; row < detailRecordList.length / 2; row++) {
+            detailRecordList[row * 2 + 1] = String.valueOf(playerRecord.totalData[recordIndex(row)]);
+        }
+    }
     
     public GamePlayer playerInfo = new GamePlayer();
     
@@ -644,6 +663,10 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 				detailRecordList[i] = cur.getInt(1)+"";
 				cur.moveToNext();
 			}
+			// the values go back into the player's record, where play adds to them
+			for (int row = 0; row < i1 / 2 && row < detailRecordList.length / 2; row++) {
+				playerRecord.totalData[recordIndex(row)] = Integer.parseInt(detailRecordList[row * 2 + 1]);
+			}
 			// Position detailRecordList.length (84) is the 85th row, the trial flag row that
 			// saveGame appends after the records.
 			cur.moveToPosition(detailRecordList.length);
@@ -684,6 +707,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 		
 		helper help=new helper(display.getContext());
 		final SQLiteDatabase db=help.getWritableDatabase();
+		putRecordValues();
 		String[] sql_in=new String[detailRecordList.length];
 		String[] col={"num","variable"};
 		db.query("top1", col, null, null,null, null, null);		

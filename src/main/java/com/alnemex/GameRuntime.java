@@ -36,6 +36,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
     }
 
     public void showTC() {
+        res.midlet.showTC();
     }
 
     // /////////////////////////////////////////////////////////////////////////
@@ -207,6 +208,19 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             } else {
                 res.isGotToken = false;
             }
+            // playerHoldTime counts the ticks that a step of the local seat waits for its answer,
+            // from 0 for each new step; at TIME_FOR_QUICK_NOTIFY another seat's quick message is
+            // picked.
+            if (res.mjGame.reply == -2 && currentStep != null
+                    && currentStep.iIndexPlayer == res.currentPlayerPos) {
+                res.playerHoldTime++;
+                if (res.playerHoldTime == TIME_FOR_QUICK_NOTIFY) {
+                    res.playerIndex = random(0, 3);
+                    res.messageIndex = random(0, 2);
+                }
+            } else {
+                res.playerHoldTime = 0;
+            }
             // The game only advances while no string steps are queued, so queued text holds play.
             if (res.vStringStep.size() == 0) {
                 // 驱动游戏
@@ -253,7 +267,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                 ) {
                     res.winPlayer = res.mjGame.winPlayer;
                     // Winner values 4 to 7 are folded back onto seats 0 to 3, and the folded value
-                    // is written back into mjGame so winScore() and the tallies below see the
+                    // is written back into mjGame so winScore() and the result screen see the
                     // seat.
                     if (res.winPlayer > 3) {
                         res.winPlayer -= 4;
@@ -266,35 +280,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         res.winScore += MJGame.WO_INFO_SCORE[res.winPattern[i]];
                     }
                     // The pattern sum is capped at the last SCORE_MONEY index so it can index that
-                    // table. A hand that reaches the cap is also what counts toward totalData[9]
-                    // below.
+                    // table. The records count the hand once, in initGameResult.
                     if (res.winScore > MJGame.SCORE_MONEY.length - 1) {
                         res.winScore = MJGame.SCORE_MONEY.length - 1;
-                    }
-                    if (res.mjGame.winPlayer == res.currentPlayerPos) {
-                        // 龙七星
-                        if (res.winScore == MJGame.SCORE_MONEY.length - 1) {
-                            res.playerRecord.totalData[9]++;
-                        }
-                        // 各种胡牌类型
-                        for (i = 0; i < res.winPattern.length; i++) {
-                            // Per-pattern counters start at totalData[17], so pattern p is tallied
-                            // in totalData[p + 17].
-                            final int index = res.winPattern[i] + 17;
-                            res.playerRecord.totalData[index]++;
-                        }
-                        res.playerRecord.totalData[6]++; // winCount
-                        res.playerRecord.totalData[10] += res.winScore;// winPoint
-                        // A negative loser means no seat discarded the winning tile, and that case
-                        // gets its own counter.
-                        if (res.mjGame.loser < 0) {
-                            res.playerRecord.totalData[11]++;
-                        }
-                    } else {
-                        // 放槍者
-                        if (res.mjGame.loser == res.currentPlayerPos) {
-                            res.playerRecord.totalData[8]++;// shootCount
-                        }
                     }
 
                     if (res.mjGame.gameResult == 1) {
@@ -454,6 +442,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     inputGame(event, res.androidx, res.androidy);
                     break;
                 case 2:
+                case 17:
                     if (HitButtion(0, res.androidx, res.androidy)) {
                         res.display.initState(15);
                     }
@@ -506,9 +495,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     res.display.initState(7);
                     break;
                 case 31:
-                    // isTry is cleared just before the check, so this state always goes to state 7
-                    // and leaves isTry false for later screens.
-                    res.isTry = false;
+                    // a copy that has not been bought gets the rules screen
                     if (res.isTry) {
                         res.midlet.showRule();
                     } else {
@@ -849,6 +836,10 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                                 default:
                                     break;
                             }
+                            // a trial copy ends its trial after TryMAX moves in a hand
+                            if (res.isTry && res.TryCount >= res.TryMAX) {
+                                res.midlet.showTryend();
+                            }
                         }
                     } else if ((currentStep.iActionIndex == 20)
                             || (currentStep.iActionIndex == 7)
@@ -1057,7 +1048,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     res.display.initState(11);
                     break;
                 case 4:
-                    res.display.initState(10);
+                    res.display.initState(12);
                     break;
                 case 5:
                     if (res.isTry) {
