@@ -30,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -48,7 +49,7 @@ public class GameLauncher {
 		}
 		BillingServer billing = new BillingServer();
 		billing.start();
-		GameMidlet game = start();
+		GameMidlet game = start().get();
 		File dir = new File("target/screens");
 		dir.mkdirs();
 		int step = 0;
@@ -88,9 +89,9 @@ public class GameLauncher {
 	}
 
 	/** Starts the activity as the launcher would; the emulated media player gets its media info. */
-	public static GameMidlet start() {
+	public static ActivityController<GameMidlet> start() {
 		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(400, 0));
-		return Robolectric.buildActivity(GameMidlet.class).setup().get();
+		return Robolectric.buildActivity(GameMidlet.class).setup();
 	}
 
 	public static void tap(Activity activity, float x, float y) {

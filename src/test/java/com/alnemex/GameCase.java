@@ -1,0 +1,246 @@
+package com.alnemex;
+
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import billing.BillingServer;
+
+import com.ralleto.android.hkmj.MJConfig;
+import com.ralleto.android.hkmj.MJGame;
+import com.ralleto.android.hkmj.MJPlayer;
+import com.ralleto.android.hkmj.ThinkingOrder;
+
+import java.net.URI;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Runs the game as the start command does and acts as its user. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w320dp-h480dp-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public abstract class GameCase {
+	ActivityController<GameMidlet> activity;
+	GameMidlet game;
+	BillingServer billing;
+
+	@Before
+	public void startHost() throws Exception {
+		GameMidlet.isPaused = false;
+		billing = new BillingServer();
+		billing.start();
+		activity = GameLauncher.start();
+		game = activity.get();
+	}
+
+	@After
+	public void stopHost() {
+		quit();
+		billing.stop();
+	}
+
+	void quit() {
+		if (game.res != null) {
+			game.res.isQuit = true;
+		}
+	}
+
+	/** Ends this activity's run and starts the game again, as after a restart. */
+	void restart() throws Exception {
+		quit();
+		GameLauncher.waitMs(300);
+		activity = GameLauncher.start();
+		game = activity.get();
+	}
+
+	/** Makes the stand-in answer every purchase as paid: test code only. */
+	void billingAnswersPaid() throws Exception {
+		billing.stop();
+		billing = new BillingServer() {
+			@Override
+			protected String reply(URI request) {
+				return "0";
+			}
+		};
+		billing.start();
+	}
+
+	void waitFor(String what, BooleanSupplier done, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!done.getAsBoolean()) {
+			assertTrue("timed out waiting for " + what + ", state " + state(),
+					System.currentTimeMillis() < end);
+			GameLauncher.waitMs(40);
+		}
+	}
+
+	void waitForState(int state) throws Exception {
+		waitFor("state " + state, () -> state() == state, 15000);
+	}
+
+	int state() {
+		return game.res.gameState;
+	}
+
+	void tap(float x, float y) {
+		GameLauncher.tap(game, x, y);
+	}
+
+	void tapOk() {
+		tap(20, 20);
+	}
+
+	void tapBack() {
+		tap(20, 460);
+	}
+
+	/** Taps the middle of a button of the screen that a layout shows. */
+	void tapView(int id) throws Exception {
+		GameLauncher.waitMs(50);
+		View view = game.findViewById(id);
+		int[] at = new int[2];
+		view.getLocationOnScreen(at);
+		tap(at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f);
+	}
+
+	/** From the start through the sound prompt (sound on) to "press any key". */
+	void toPressAnyKey() throws Exception {
+		waitForState(GameConfig.STATE_FLOW_CLOSE_SOUND);
+		tapOk();
+		waitForState(GameConfig.STATE_FLOW_PRESS_ANY_KEY);
+	}
+
+	/** From the start to the main menu, through the rules screen that a trial copy gets. */
+	void toMenu() throws Exception {
+		toPressAnyKey();
+		tap(160, 240);
+		if (game.res.isTry) {
+			tapView(R.id.Exit);
+		}
+		waitForState(GameConfig.STATE_FLOW_MAIN_MENU);
+	}
+
+	/** Buys on the terms screen; the stand-in's answer decides. */
+	void buyOnTermsScreen() throws Exception {
+		game.concept.showTC();
+		tapView(R.id.Buy);
+		waitForState(GameConfig.STATE_TRYBUY);
+	}
+
+	/** From the main menu: a new game with the first face, up to the deal. */
+	void newGame() throws Exception {
+		tap(70, 260);
+		waitForState(GameConfig.STATE_FLOW_SELECTPLAYER);
+		tapOk();
+		waitForState(GameConfig.STATE_GAME);
+	}
+
+	/** Stops the game thread's ticks, as in the background, so that a test can set up the deal. */
+	void pauseTicks() throws Exception {
+		GameMidlet.isPaused = true;
+		GameLauncher.waitMs(300);
+	}
+
+	void resumeTicks() {
+		GameMidlet.isPaused = false;
+	}
+
+	/** From the main menu: a new game whose first hand is dealt while the ticks wait. */
+	MJGame dealWithTicksPaused() throws Exception {
+		pauseTicks();
+		newGame();
+		MJGame g = game.res.mjGame;
+		if (g.gameState == 0) {
+			g.gameTick();
+		}
+		return g;
+	}
+
+	/** Gives a seat these tiles (kind * 4 + copy), sorted as a deal leaves them. */
+	static void setHand(MJPlayer p, int... tiles) {
+		p.holdingLength = 0;
+		for (int tile : tiles) {
+			p.cardHolding[p.holdingLength++] = (short) tile;
+		}
+		MJPlayer.sort(p.cardHolding, p.holdingLength, null, -1);
+		MJPlayer.resetDisplayPattern(p.cardDisplayHolding);
+	}
+
+	/** Four pongs of 1 to 4 characters and a lone 5 characters: ready for a second 5 (tile 17). */
+	static final int[] READY_HAND = {0, 1, 2, 4, 5, 6, 8, 9, 10, 12, 13, 14, 16};
+
+	/** The local dealer draws the tile that completes its hand and declares the win. */
+	void selfDrawnWin() throws Exception {
+		MJGame g = dealWithTicksPaused();
+		setHand(g.mjPlayers[0], READY_HAND);
+		g.tableCardPartern[g.nextCard] = 17;
+		resumeTicks();
+		waitFor("the win on the draw", () -> waitingLocalStep() != null, 5000);
+		assertTrue(waitingLocalStep().iActionIndex == MJConfig.ACTION_SELF_WIN);
+		tap(135, 160);
+		waitForState(GameConfig.STATE_GAME_RESULT);
+	}
+
+	/** The wall runs out before the local dealer's first draw. */
+	void exhaustedWall() throws Exception {
+		MJGame g = dealWithTicksPaused();
+		g.nextCard = 144;
+		resumeTicks();
+		waitForState(GameConfig.STATE_GAME_RESULT_DRAW);
+	}
+
+	/** Plays for the local seat until the hand has its result. */
+	void playHand() throws Exception {
+		waitFor("the hand's result", () -> {
+			if (state() == GameConfig.STATE_GAME) {
+				actForLocalSeat();
+			}
+			return state() == GameConfig.STATE_GAME_RESULT || state() == GameConfig.STATE_GAME_RESULT_DRAW;
+		}, 180000);
+	}
+
+	/** One answer where the local seat must act: yes to every claim, else throw the last tile. */
+	void actForLocalSeat() {
+		ThinkingOrder step = waitingLocalStep();
+		if (step == null) {
+			return;
+		}
+		if (step.iActionIndex == 21) {
+			MJPlayer me = game.res.mjGame.mjPlayers[game.res.currentPlayerPos];
+			float y = 70 + (me.cardPatternIndex.size() * 3 + me.holdingLength - 1) * 24 + 12;
+			tap(20, y);
+			if (waitingLocalStep() == step) {
+				tap(20, y);
+			}
+		} else {
+			tap(135, 160);
+		}
+	}
+
+	/** The local seat's step that waits for its answer, or null. */
+	ThinkingOrder waitingLocalStep() {
+		MJGame g = game.res.mjGame;
+		if (g == null || g.reply != -2 || g.event != -1 || g.processingThinkingOrder == null
+				|| g.replyThinkingIndex < 0 || g.replyThinkingIndex >= g.processingThinkingOrder.size()) {
+			return null;
+		}
+		ThinkingOrder step = (ThinkingOrder) g.processingThinkingOrder.elementAt(g.replyThinkingIndex);
+		return step.iIndexPlayer == game.res.currentPlayerPos ? step : null;
+	}
+
+	/** Draws the whole screen once, as the host does for a frame. */
+	void drawScreen() {
+		View view = game.getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+		view.draw(new Canvas(bitmap));
+	}
+}

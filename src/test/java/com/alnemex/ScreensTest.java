@@ -1,0 +1,136 @@
+package com.alnemex;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+import com.ralleto.android.hkmj.MJGame;
+import com.ralleto.android.hkmj.MJPlayer;
+import com.ralleto.android.lib.MGIECanvas;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+
+/** Jobs 4, 9, 11, 15 and 19: screens that the menu, the result and the lifecycle reach. */
+public class ScreensTest extends GameCase {
+
+	/** A frame's canvas that keeps the texts and the left edges of the image cells drawn. */
+	static class Frame extends Canvas {
+		final List<String> texts = new ArrayList<>();
+		final List<Integer> flowerLefts = new ArrayList<>();
+
+		Frame() {
+			super(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+		}
+
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+			texts.add(text);
+			super.drawText(text, x, y, paint);
+		}
+
+		@Override
+		public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+			if (bitmap == MGIECanvas.images[GameConfig.IMAGE_FLOWER]) {
+				flowerLefts.add(dst.left);
+			}
+			super.drawBitmap(bitmap, src, dst, paint);
+		}
+	}
+
+	Frame drawFrame() {
+		Frame frame = new Frame();
+		game.display.drawCanvasCore(frame);
+		return frame;
+	}
+
+	/** The names, in the order drawn, of the characters seated in the four seats. */
+	void assertNamesInSeatOrder(Frame frame) {
+		int from = 0;
+		for (int seat = 0; seat < 4; seat++) {
+			String name = game.res.playerInfos[game.res.players[seat]].stringName;
+			int at = frame.texts.subList(from, frame.texts.size()).indexOf(name);
+			assertTrue("seat " + seat + " shows " + name, at >= 0);
+			from += at + 1;
+		}
+	}
+
+	@Test
+	public void menuItem4OpensTheCreditsAndBackReturns() throws Exception {
+		toMenu();
+		for (int i = 0; i < 4; i++) {
+			tap(70, 360);
+		}
+		tap(70, 260);
+		assertEquals(GameConfig.STATE_FLOW_CREDIT, state());
+		drawScreen();
+		tapBack();
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+	}
+
+	@Test
+	public void okOnTheExhaustedWallGoesOnToTheBalance() throws Exception {
+		toMenu();
+		exhaustedWall();
+		tapOk();
+		assertEquals(GameConfig.STATE_FLOW_BALANCE, state());
+	}
+
+	@Test
+	public void thePauseAndDrawScreensShowEachSeatsOwnData() throws Exception {
+		toMenu();
+		pauseTicks();
+		tap(70, 260);
+		waitForState(GameConfig.STATE_FLOW_SELECTPLAYER);
+		tap(40, 200);
+		tapOk();
+		waitForState(GameConfig.STATE_GAME);
+		assertArrayEquals(new int[] {5, 6, 7, 0}, game.res.players);
+		MJGame g = game.res.mjGame;
+		for (int seat = 0; seat < 4; seat++) {
+			MJPlayer p = g.mjPlayers[seat];
+			p.flowerLength = seat + 1;
+			for (int i = 0; i <= seat; i++) {
+				p.cardFlower[i] = (short) (136 + i);
+			}
+		}
+
+		game.onTrackballEvent(android.view.MotionEvent.obtain(0, 0, 0, 0, 0, 0));
+		assertEquals(GameConfig.STATE_FLOW_GAME_PAUSE, state());
+		Frame pause = drawFrame();
+		int[] rowLeft = {276, 206, 136, 66};
+		for (int seat = 0; seat < 4; seat++) {
+			int shown = 0;
+			for (int left : pause.flowerLefts) {
+				shown += left == rowLeft[seat] ? 1 : 0;
+			}
+			assertEquals("flowers of seat " + seat, seat + 1, shown);
+		}
+		tap(20, 100);
+		assertEquals(GameConfig.STATE_GAME, state());
+
+		g.nextCard = 144;
+		resumeTicks();
+		waitForState(GameConfig.STATE_GAME_RESULT_DRAW);
+		assertNamesInSeatOrder(drawFrame());
+	}
+
+	@Test
+	public void theTicksStopWhileTheActivityIsInTheBackground() throws Exception {
+		toMenu();
+		activity.pause();
+		GameLauncher.waitMs(300);
+		int frames = game.res.frameCount;
+		GameLauncher.waitMs(600);
+		assertEquals(frames, game.res.frameCount);
+		activity.resume();
+		waitFor("ticks", () -> game.res.frameCount > frames + 1, 3000);
+	}
+}

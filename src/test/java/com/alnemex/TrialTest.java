@@ -1,0 +1,79 @@
+package com.alnemex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** Jobs 3, 8 and 17: the trial check, the trial limit and the purchase. */
+public class TrialTest extends GameCase {
+
+	void selectMenuItem(int item) {
+		for (int i = 0; i < item; i++) {
+			tap(70, 360);
+		}
+		assertEquals(item, game.res.menuIndex);
+		tap(70, 260);
+	}
+
+	@Test
+	public void aTrialCopyGetsTheRulesScreenAfterPressAnyKeyAndFromPurchase() throws Exception {
+		toPressAnyKey();
+		tap(160, 240);
+		assertNotNull(game.findViewById(R.id.Exit));
+		tapView(R.id.Exit);
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+		selectMenuItem(5);
+		assertNotNull(game.findViewById(R.id.Exit));
+		assertTrue(game.res.isTry);
+	}
+
+	@Test
+	public void buyAgainstTheStandInFailsAndTheCopyStaysATrial() throws Exception {
+		toMenu();
+		buyOnTermsScreen();
+		assertTrue(game.res.isTry);
+		drawScreen();
+		tap(160, 240);
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+		assertTrue(game.res.isTry);
+	}
+
+	@Test
+	public void aPaidAnswerBuysAndTheCopyStaysBoughtAfterARestart() throws Exception {
+		billingAnswersPaid();
+		toMenu();
+		buyOnTermsScreen();
+		assertFalse(game.res.isTry);
+		restart();
+		assertFalse(game.res.isTry);
+		toPressAnyKey();
+		tap(160, 240);
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+		selectMenuItem(5);
+		assertEquals(GameConfig.STATE_BUY, state());
+		tap(160, 240);
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+	}
+
+	@Test
+	public void tryMaxMovesInAHandOpenTheTrialEndScreen() throws Exception {
+		toMenu();
+		newGame();
+		waitFor("the trial-end screen", () -> {
+			if (game.findViewById(R.id.Buy2) != null) {
+				return true;
+			}
+			actForLocalSeat();
+			return false;
+		}, 120000);
+		assertEquals(game.res.TryMAX, game.res.TryCount);
+		tapView(R.id.Buy2);
+		waitForState(GameConfig.STATE_TRYBUY);
+		assertTrue(game.res.isTry);
+		tap(160, 240);
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+	}
+}
