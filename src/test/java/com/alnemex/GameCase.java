@@ -4,6 +4,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.view.View;
 
 import billing.BillingServer;
@@ -12,8 +14,11 @@ import com.ralleto.android.hkmj.MJConfig;
 import com.ralleto.android.hkmj.MJGame;
 import com.ralleto.android.hkmj.MJPlayer;
 import com.ralleto.android.hkmj.ThinkingOrder;
+import com.ralleto.android.lib.MGIECanvas;
 
 import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -178,6 +183,9 @@ public abstract class GameCase {
 	/** Four pongs of 1 to 4 characters and a lone 5 characters: ready for a second 5 (tile 17). */
 	static final int[] READY_HAND = {0, 1, 2, 4, 5, 6, 8, 9, 10, 12, 13, 14, 16};
 
+	/** Thirteen lone tiles (1, 3, 5 ... characters, bamboos and dots): no set, no claim, no win. */
+	static final int[] LONE_TILES = {3, 11, 19, 27, 35, 43, 51, 59, 67, 75, 83, 91, 99};
+
 	/** The local dealer draws the tile that completes its hand and declares the win. */
 	void selfDrawnWin() throws Exception {
 		MJGame g = dealWithTicksPaused();
@@ -235,6 +243,36 @@ public abstract class GameCase {
 		}
 		ThinkingOrder step = (ThinkingOrder) g.processingThinkingOrder.elementAt(g.replyThinkingIndex);
 		return step.iIndexPlayer == game.res.currentPlayerPos ? step : null;
+	}
+
+	/** A frame's canvas that keeps the texts and the left edges of the image cells drawn. */
+	static class Frame extends Canvas {
+		final List<String> texts = new ArrayList<>();
+		final List<Integer> flowerLefts = new ArrayList<>();
+
+		Frame() {
+			super(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+		}
+
+		@Override
+		public void drawText(String text, float x, float y, Paint paint) {
+			texts.add(text);
+			super.drawText(text, x, y, paint);
+		}
+
+		@Override
+		public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+			if (bitmap == MGIECanvas.images[GameConfig.IMAGE_FLOWER]) {
+				flowerLefts.add(dst.left);
+			}
+			super.drawBitmap(bitmap, src, dst, paint);
+		}
+	}
+
+	Frame drawFrame() {
+		Frame frame = new Frame();
+		game.display.drawCanvasCore(frame);
+		return frame;
 	}
 
 	/** Draws the whole screen once, as the host does for a frame. */

@@ -4,52 +4,15 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.Rect;
 
 import com.ralleto.android.hkmj.MJGame;
 import com.ralleto.android.hkmj.MJPlayer;
-import com.ralleto.android.lib.MGIECanvas;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 
 /** Jobs 4, 9, 11, 15 and 19: screens that the menu, the result and the lifecycle reach. */
 public class ScreensTest extends GameCase {
-
-	/** A frame's canvas that keeps the texts and the left edges of the image cells drawn. */
-	static class Frame extends Canvas {
-		final List<String> texts = new ArrayList<>();
-		final List<Integer> flowerLefts = new ArrayList<>();
-
-		Frame() {
-			super(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-		}
-
-		@Override
-		public void drawText(String text, float x, float y, Paint paint) {
-			texts.add(text);
-			super.drawText(text, x, y, paint);
-		}
-
-		@Override
-		public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
-			if (bitmap == MGIECanvas.images[GameConfig.IMAGE_FLOWER]) {
-				flowerLefts.add(dst.left);
-			}
-			super.drawBitmap(bitmap, src, dst, paint);
-		}
-	}
-
-	Frame drawFrame() {
-		Frame frame = new Frame();
-		game.display.drawCanvasCore(frame);
-		return frame;
-	}
 
 	/** The names, in the order drawn, of the characters seated in the four seats. */
 	void assertNamesInSeatOrder(Frame frame) {

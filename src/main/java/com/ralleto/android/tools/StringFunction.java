@@ -296,8 +296,9 @@ public class StringFunction {
 						lineLen = 0;
 						
 					} else {
-						vLine.addElement(new Integer(i));
-						currentLen = 0;
+						// no break chance: the line ends before this char, which starts the next
+						vLine.addElement(new Integer(i - 1));
+						currentLen = singleWordLen;
 						lineLen = 0;
 						lastSpaceIndex = i + 1;
 					}
