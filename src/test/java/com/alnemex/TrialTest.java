@@ -58,6 +58,7 @@ public class TrialTest extends GameCase {
 		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
 	}
 
+	/** A hand that ends before TryMAX moves is followed by another, through the result screens. */
 	@Test
 	public void tryMaxMovesInAHandOpenTheTrialEndScreen() throws Exception {
 		toMenu();
@@ -66,9 +67,15 @@ public class TrialTest extends GameCase {
 			if (game.findViewById(R.id.Buy2) != null) {
 				return true;
 			}
-			actForLocalSeat();
+			if (state() == GameConfig.STATE_GAME) {
+				actForLocalSeat();
+			} else if (state() == GameConfig.STATE_FLOW_MAIN_MENU) {
+				tap(70, 260);
+			} else {
+				tapOk();
+			}
 			return false;
-		}, 120000);
+		}, 180000);
 		assertEquals(game.res.TryMAX, game.res.TryCount);
 		tapView(R.id.Buy2);
 		waitForState(GameConfig.STATE_TRYBUY);
