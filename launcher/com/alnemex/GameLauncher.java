@@ -85,7 +85,8 @@ public class GameLauncher {
 		File png = new File(dir, String.format("step-%02d.png", step));
 		screenshot(game, png);
 		System.out.println("step " + step + ": " + line + " -> state "
-				+ (game.res == null ? "closed" : String.valueOf(game.res.gameState)) + "  " + png);
+				+ (game.res == null ? "closed" : String.valueOf(game.res.gameState))
+				+ (game.isFinishing() ? " (activity finished)" : "") + "  " + png);
 	}
 
 	/** Starts the activity as the launcher would; the emulated media player gets its media info. */
