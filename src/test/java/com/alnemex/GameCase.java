@@ -237,11 +237,12 @@ public abstract class GameCase {
 	/** The local seat's step that waits for its answer, or null. */
 	ThinkingOrder waitingLocalStep() {
 		MJGame g = game.res.mjGame;
-		if (g == null || g.reply != -2 || g.event != -1 || g.processingThinkingOrder == null
-				|| g.replyThinkingIndex < 0 || g.replyThinkingIndex >= g.processingThinkingOrder.size()) {
+		java.util.Vector order = g == null ? null : g.processingThinkingOrder;
+		int index = g == null ? -1 : g.replyThinkingIndex;
+		if (order == null || g.reply != -2 || g.event != -1 || index < 0 || index >= order.size()) {
 			return null;
 		}
-		ThinkingOrder step = (ThinkingOrder) g.processingThinkingOrder.elementAt(g.replyThinkingIndex);
+		ThinkingOrder step = (ThinkingOrder) order.elementAt(index);
 		return step.iIndexPlayer == game.res.currentPlayerPos ? step : null;
 	}
 
