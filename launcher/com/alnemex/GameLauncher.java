@@ -124,12 +124,17 @@ public class GameLauncher {
 		ShadowLooper.idleMainLooper();
 	}
 
-	public static void screenshot(Activity activity, File png) throws Exception {
+	/** Draws the whole screen once, as the host does for a frame. */
+	public static Bitmap render(Activity activity) {
 		View view = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 		view.draw(new Canvas(bitmap));
+		return bitmap;
+	}
+
+	public static void screenshot(Activity activity, File png) throws Exception {
 		try (OutputStream out = new FileOutputStream(png)) {
-			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+			render(activity).compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 	}
 }

@@ -278,8 +278,6 @@ public abstract class GameCase {
 
 	/** Draws the whole screen once, as the host does for a frame. */
 	void drawScreen() {
-		View view = game.getWindow().getDecorView();
-		Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-		view.draw(new Canvas(bitmap));
+		GameLauncher.render(game);
 	}
 }
