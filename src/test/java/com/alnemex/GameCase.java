@@ -1,5 +1,6 @@
 package com.alnemex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -132,6 +133,15 @@ public abstract class GameCase {
 			tapView(R.id.Exit);
 		}
 		waitForState(GameConfig.STATE_FLOW_MAIN_MENU);
+	}
+
+	/** From the main menu: moves the cursor down to item and selects it. */
+	void selectMenuItem(int item) {
+		for (int i = 0; i < item; i++) {
+			tap(70, 360);
+		}
+		assertEquals(item, game.res.menuIndex);
+		tap(70, 260);
 	}
 
 	/** Buys on the terms screen; the stand-in's answer decides. */

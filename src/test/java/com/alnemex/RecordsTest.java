@@ -12,8 +12,7 @@ import org.junit.Test;
 public class RecordsTest extends GameCase {
 
 	void openRecords() {
-		tap(70, 360);
-		tap(70, 260);
+		selectMenuItem(1);
 		assertEquals(GameConfig.STATE_FLOW_DETAIL_RECORD, state());
 	}
 

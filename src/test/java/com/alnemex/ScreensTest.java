@@ -28,10 +28,7 @@ public class ScreensTest extends GameCase {
 	@Test
 	public void menuItem4OpensTheCreditsAndBackReturns() throws Exception {
 		toMenu();
-		for (int i = 0; i < 4; i++) {
-			tap(70, 360);
-		}
-		tap(70, 260);
+		selectMenuItem(4);
 		assertEquals(GameConfig.STATE_FLOW_CREDIT, state());
 		drawScreen();
 		tapBack();

@@ -10,14 +10,6 @@ import org.junit.Test;
 /** Jobs 3, 8 and 17: the trial check, the trial limit and the purchase. */
 public class TrialTest extends GameCase {
 
-	void selectMenuItem(int item) {
-		for (int i = 0; i < item; i++) {
-			tap(70, 360);
-		}
-		assertEquals(item, game.res.menuIndex);
-		tap(70, 260);
-	}
-
 	@Test
 	public void aTrialCopyGetsTheRulesScreenAfterPressAnyKeyAndFromPurchase() throws Exception {
 		toPressAnyKey();
