@@ -614,6 +614,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	
 	private void drawBUY(Canvas g) {
         // Centring assumes each character is one text-size wide, 11 characters here.
+        p.setColor(-1);
         drawString(g, "你的游戲經已是完整版!", (320 - p.getTextSize() * 11) / 2, 230, p);
     }
 
@@ -634,6 +635,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
     private void drawTRYBUY(Canvas g) {
+    	p.setColor(-1);
     	if(!res.isTry){
     		drawString(g, "購買成功！", (320-p.getTextSize()*5)/2, 230, p);
     		drawString(g, "多謝！閣下的產品已經成為正式版", (320-p.getTextSize()*15)/2, 270, p);
@@ -1920,7 +1922,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			for (int i = 0; i < player.flowerLength; i++) {
 				// Flower codes start at 136.
 				int indexFlower = player.cardFlower[i] - 136;
-				drawClipImage(gc, images[10],x, y, 0,	cx + (xOffset) * indexFlower, w, h);
+				drawClipImage(gc, images[10],x, y, 0,	cx + h * indexFlower, w, h);
 				x += (xOffset);
 				y += (yOffset);
 			}
@@ -2014,12 +2016,13 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		drawImage(gc, images[1], 0, 0);
 		String[] displayThanks = StringFunction.split(res.iGameText[33],"\\n");
 
+		// Each line its own row, 17 apart from row -180.
 		int workY = 223;
 		for (int i = 0; i < displayThanks.length; i++) {
 			p.setColor(-1);
 			gc.rotate(90);
 			drawString(gc, displayThanks[i],(480-displayThanks[i].length()*p.getTextSize()  )/2+30,
-					-180, p);
+					workY - 403, p);
 			drawString(gc, "©2009 Sample Studio", 150,	-140, p);
 			drawString(gc, "www.sample-studio.example", 200,	-100, p);
 			gc.rotate(-90);
@@ -2256,21 +2259,23 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		drawFace(gc, face, x + 4, y + 2, false);
 	}
 
-	/** The message drawn rotated in a box, as drawDialogueSection draws a bubble. */
+	/** The message on one line from (x, y), in a box the size of its text; a box given its words' colour as its fill is left unfilled. */
 	public void drawMessageBoxMessage(Canvas gc, String message, int x, int y,
 			int bgColor, int lineColor, int wordColor) {
-		int h = (int) ((message.length() + 1) * p.getTextSize());
-		fillRect(gc, x, y, p.getTextSize() + 15, h, 0xff000000 | bgColor, p);
-		drawRect(gc, x, y, p.getTextSize() + 15, h, 0xff000000 | lineColor, p);
+		p.setTextSize(18);
+		int w = (int) p.measureText(message) + 4;
+		if ((0xff000000 | bgColor) != (0xff000000 | wordColor)) {
+			fillRect(gc, x, y, w, 24, 0xff000000 | bgColor, p);
+		}
+		drawRect(gc, x, y, w, 24, 0xff000000 | lineColor, p);
+		p.setStyle(Paint.Style.FILL);
 		p.setColor(0xff000000 | wordColor);
-		gc.rotate(90);
-		drawString(gc, message, y + 10, -(x + 10), p);
-		gc.rotate(-90);
+		drawString(gc, message, x + 2, y + 19, p);
 	}
 
 	public void drawMessageBoxName(Canvas gc, String name, int x, int y,
 			int bgColor, int lineColor, int wordColor) {
-		p.setColor(wordColor);
+		p.setColor(0xff000000 | wordColor);
 		drawString(gc, name, x+40, y + 5, p);
 	}
 

@@ -137,7 +137,7 @@ public abstract class GameCase {
 
 	/** From the main menu: moves the cursor down to item and selects it. */
 	void selectMenuItem(int item) {
-		for (int i = 0; i < item; i++) {
+		for (int i = 0; i < 8 && game.res.menuIndex != item; i++) {
 			tap(70, 360);
 		}
 		assertEquals(item, game.res.menuIndex);
@@ -256,25 +256,55 @@ public abstract class GameCase {
 		return step.iIndexPlayer == game.res.currentPlayerPos ? step : null;
 	}
 
-	/** A frame's canvas that keeps the texts and the left edges of the image cells drawn. */
+	/** A text as drawn: the row (y) given, the paint's colour, and how many pixels it changed. */
+	record Text(String text, float row, int colour, int changed) {}
+
+	/** A frame's canvas that keeps the texts and the places and cells of the flowers drawn. */
 	static class Frame extends Canvas {
+		final Bitmap bitmap;
 		final List<String> texts = new ArrayList<>();
+		final List<Text> drawn = new ArrayList<>();
 		final List<Integer> flowerLefts = new ArrayList<>();
+		final List<Integer> flowerCells = new ArrayList<>();
 
 		Frame() {
-			super(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+			this(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
+		}
+
+		private Frame(Bitmap bitmap) {
+			super(bitmap);
+			this.bitmap = bitmap;
+		}
+
+		int[] pixels() {
+			int[] pixels = new int[320 * 480];
+			bitmap.getPixels(pixels, 0, 320, 0, 0, 320, 480);
+			return pixels;
 		}
 
 		@Override
 		public void drawText(String text, float x, float y, Paint paint) {
-			texts.add(text);
+			int[] before = pixels();
 			super.drawText(text, x, y, paint);
+			int[] after = pixels();
+			int changed = 0;
+			for (int i = 0; i < after.length; i++) {
+				changed += before[i] != after[i] ? 1 : 0;
+			}
+			texts.add(text);
+			drawn.add(new Text(text, y, paint.getColor(), changed));
+		}
+
+		/** The last drawing of this text. */
+		Text text(String text) {
+			return drawn.get(texts.lastIndexOf(text));
 		}
 
 		@Override
 		public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
 			if (bitmap == MGIECanvas.images[GameConfig.IMAGE_FLOWER]) {
 				flowerLefts.add(dst.left);
+				flowerCells.add(src.top);
 			}
 			super.drawBitmap(bitmap, src, dst, paint);
 		}

@@ -83,5 +83,19 @@ public class IdleTimerTest extends GameCase {
 		PlayerInfo speaker = game.res.playerInfos[game.res.players[game.res.playerIndex + 1]];
 		String message = game.res.messageIndex == 0 ? speaker.stringMessage1 : speaker.stringMessage2;
 		assertTrue(drawFrame().texts.contains(message));
+
+		pauseTicks();
+		game.res.messageIndex = 0;
+		for (int box = 0; box < 3; box++) {
+			game.res.playerIndex = box;
+			speaker = game.res.playerInfos[game.res.players[box + 1]];
+			Frame frame = drawFrame();
+			Text said = frame.text(speaker.stringMessage1);
+			Text name = frame.drawn.get(frame.drawn.indexOf(said) + 1);
+			for (Text text : new Text[] {said, name}) {
+				assertEquals("box " + box + ": " + text, 0xFF, text.colour() >>> 24);
+				assertTrue("box " + box + ": " + text, text.changed() > 20);
+			}
+		}
 	}
 }

@@ -9,6 +9,9 @@ import com.ralleto.android.hkmj.MJGame;
 import com.ralleto.android.hkmj.MJPlayer;
 
 
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Test;
 
 /** Jobs 4, 9, 11, 15 and 19: screens that the menu, the result and the lifecycle reach. */
@@ -33,6 +36,19 @@ public class ScreensTest extends GameCase {
 		drawScreen();
 		tapBack();
 		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+	}
+
+	@Test
+	public void exitShowsTheThanksLinesOnTheirOwnRowsAndCloses() throws Exception {
+		toMenu();
+		selectMenuItem(7);
+		assertEquals(GameConfig.STATE_FLOW_EXIT, state());
+		tapOk();
+		assertEquals(GameConfig.STATE_FLOW_EXIT_THANKS, state());
+		Frame frame = drawFrame();
+		String[] lines = game.res.iGameText[33].split("\\\\n");
+		assertTrue(frame.text(lines[0]).row() != frame.text(lines[1]).row());
+		waitFor("the close", () -> game.isFinishing(), 5000);
 	}
 
 	@Test
@@ -73,6 +89,7 @@ public class ScreensTest extends GameCase {
 			}
 			assertEquals("flowers of seat " + seat, seat + 1, shown);
 		}
+		assertEquals(Set.of(0, 13, 26, 39), new HashSet<>(pause.flowerCells));
 		tap(20, 100);
 		assertEquals(GameConfig.STATE_GAME, state());
 

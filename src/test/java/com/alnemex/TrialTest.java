@@ -28,6 +28,8 @@ public class TrialTest extends GameCase {
 		buyOnTermsScreen();
 		assertTrue(game.res.isTry);
 		drawScreen();
+		GameDisplay.p.setColor(0);
+		assertEquals(0xFFFFFFFF, drawFrame().text("購買失敗！").colour());
 		tap(160, 240);
 		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
 		assertTrue(game.res.isTry);

@@ -311,13 +311,13 @@ public final void keyRepeated(int keyCode )
 	}
     public static final void drawShadowString(Canvas g, String string, float x, float y,int textColor, int bkColor, Paint paint) 
 	{
-        paint.setColor(bkColor);
+        paint.setColor(0xff000000 | bkColor);
         drawString(g, string, x,     y-1, paint);
         drawString(g, string, x ,     y+1, paint);
         drawString(g, string, x -1,   y, paint);
         drawString(g, string, x +1,   y, paint);
 
-        paint.setColor(textColor);
+        paint.setColor(0xff000000 | textColor);
         drawString(g, string, x , y, paint);
     }
     
