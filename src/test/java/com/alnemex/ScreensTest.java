@@ -2,6 +2,7 @@ package com.alnemex;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 
@@ -14,7 +15,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 4, 9, 11, 15 and 19: screens that the menu, the result and the lifecycle reach. */
+/** Jobs 4, 9, 11, 13 to 16 and 19: screens that the menu, the result and the lifecycle reach. */
 public class ScreensTest extends GameCase {
 
 	/** The names, in the order drawn, of the characters seated in the four seats. */
@@ -29,13 +30,31 @@ public class ScreensTest extends GameCase {
 	}
 
 	@Test
-	public void menuItem4OpensTheCreditsAndBackReturns() throws Exception {
+	public void menuItems2And4OpenTheIntroductionAndCreditsAndBackReturns() throws Exception {
 		toMenu();
+		selectMenuItem(2);
+		assertEquals(GameConfig.STATE_FLOW_INTRODUCTION, state());
+		drawScreen();
+		tapBack();
+		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
 		selectMenuItem(4);
 		assertEquals(GameConfig.STATE_FLOW_CREDIT, state());
 		drawScreen();
 		tapBack();
 		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
+	}
+
+	@Test
+	public void theSettingsBarsSetTheVolumeAndPauseOrRestartTheMenuMusic() throws Exception {
+		toMenu();
+		selectMenuItem(3);
+		assertEquals(GameConfig.STATE_FLOW_SETTING, state());
+		tap(150, 200);
+		assertEquals(0, game.res.soundVol);
+		assertFalse(game.res.Music_Open.isPlaying());
+		tap(150, 300);
+		assertEquals(3, game.res.soundVol);
+		assertTrue(game.res.Music_Open.isPlaying());
 	}
 
 	@Test

@@ -4,19 +4,23 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
+
 import com.ralleto.android.hkmj.MJGame;
 import com.ralleto.android.hkmj.PlayerInfo;
 import com.ralleto.android.tools.StringFunction;
 
 import org.junit.Test;
 
-/** Job 1, start, and job 2, the sound prompt. */
+/** Job 1, start, with the ad bar over the game (18), and job 2, the sound prompt. */
 public class StartTest extends GameCase {
 
 	@Test
 	public void launchReachesTheSoundPromptAndOkGoesOnWithSound() throws Exception {
 		toPressAnyKey();
 		assertEquals(5, game.res.soundVol);
+		ViewGroup content = (ViewGroup) game.display.getParent();
+		assertTrue(content.indexOfChild(game.adView) > content.indexOfChild(game.display));
 	}
 
 	@Test
