@@ -2263,7 +2263,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	public void drawMessageBoxMessage(Canvas gc, String message, int x, int y,
 			int bgColor, int lineColor, int wordColor) {
 		p.setTextSize(18);
-		int w = (int) p.measureText(message) + 4;
+		int w = getStringWidth(message, p) + 4;
 		if ((0xff000000 | bgColor) != (0xff000000 | wordColor)) {
 			fillRect(gc, x, y, w, 24, 0xff000000 | bgColor, p);
 		}
