@@ -80,17 +80,34 @@ public abstract class GameCase {
 		billing.start();
 	}
 
-	void waitFor(String what, BooleanSupplier done, long timeoutMs) throws Exception {
-		long end = System.currentTimeMillis() + timeoutMs;
+	/** A game thread that has not ticked for this long has hung: far past a tick on a slow machine. */
+	static final long HANG_MS = 60000;
+
+	/**
+	 * Waits until done, for at most the given ticks of the game's thread, so that a slow machine
+	 * only makes the wait longer; the wall clock only catches a thread that stopped ticking.
+	 */
+	void waitFor(String what, BooleanSupplier done, int ticks) throws Exception {
+		int counted = 0;
+		int last = game.res.frameCount;
+		long tickedAt = System.currentTimeMillis();
 		while (!done.getAsBoolean()) {
-			assertTrue("timed out waiting for " + what + ", state " + state(),
-					System.currentTimeMillis() < end);
+			int now = game.res.frameCount;
+			if (now != last) {
+				// a new screen counts its frames from 0 again
+				counted += now > last ? now - last : now;
+				last = now;
+				tickedAt = System.currentTimeMillis();
+			}
+			assertTrue("no " + what + " after " + counted + " ticks, state " + state(), counted <= ticks);
+			assertTrue("no tick for " + HANG_MS + " ms waiting for " + what + ", state " + state(),
+					System.currentTimeMillis() - tickedAt < HANG_MS);
 			GameLauncher.waitMs(40);
 		}
 	}
 
 	void waitForState(int state) throws Exception {
-		waitFor("state " + state, () -> state() == state, 15000);
+		waitFor("state " + state, () -> state() == state, 75);
 	}
 
 	int state() {
@@ -202,7 +219,7 @@ public abstract class GameCase {
 		setHand(g.mjPlayers[0], READY_HAND);
 		g.tableCardPartern[g.nextCard] = 17;
 		resumeTicks();
-		waitFor("the win on the draw", () -> waitingLocalStep() != null, 5000);
+		waitFor("the win on the draw", () -> waitingLocalStep() != null, 25);
 		assertTrue(waitingLocalStep().iActionIndex == MJConfig.ACTION_SELF_WIN);
 		tap(135, 160);
 		waitForState(GameConfig.STATE_GAME_RESULT);
@@ -216,14 +233,26 @@ public abstract class GameCase {
 		waitForState(GameConfig.STATE_GAME_RESULT_DRAW);
 	}
 
+	/** Ticks that a whole hand may take at most, its wall played out. */
+	static final int HAND_TICKS = 1500;
+
 	/** Plays for the local seat until the hand has its result. */
 	void playHand() throws Exception {
+		playHandUntil(() -> false);
+	}
+
+	/** Plays for the local seat until done or the hand's result; tells whether done. */
+	boolean playHandUntil(BooleanSupplier done) throws Exception {
 		waitFor("the hand's result", () -> {
+			if (done.getAsBoolean()) {
+				return true;
+			}
 			if (state() == GameConfig.STATE_GAME) {
 				actForLocalSeat();
 			}
 			return state() == GameConfig.STATE_GAME_RESULT || state() == GameConfig.STATE_GAME_RESULT_DRAW;
-		}, 180000);
+		}, HAND_TICKS);
+		return done.getAsBoolean();
 	}
 
 	/** One answer where the local seat must act: yes to every claim, else throw the last tile. */

@@ -15,7 +15,7 @@ public class IdleTimerTest extends GameCase {
 
 	/** Lets the wait run on from just before limit, instead of waiting it all out. */
 	void nearlyWaited(int limit) throws Exception {
-		waitFor("the count", () -> game.res.playerHoldTime >= 2, 3000);
+		waitFor("the count", () -> game.res.playerHoldTime >= 2, 15);
 		game.res.playerHoldTime = limit - 2;
 	}
 
@@ -27,16 +27,16 @@ public class IdleTimerTest extends GameCase {
 		setHand(me, 0, 1, 2, 3, 20, 24, 28, 40, 44, 48, 72, 76, 100);
 		g.tableCardPartern[g.nextCard] = 120;
 		resumeTicks();
-		waitFor("the draw", () -> waitingLocalStep() != null, 5000);
+		waitFor("the draw", () -> waitingLocalStep() != null, 25);
 		assertEquals(MJConfig.ACTION_SELF_KONG1, waitingLocalStep().iActionIndex);
 
 		nearlyWaited(GameConfig.TIME_FOR_AUTO_THROW);
-		waitFor("the first step", () -> g.isCancelGetCardAction, 3000);
+		waitFor("the first step", () -> g.isCancelGetCardAction, 15);
 		assertEquals(MJConfig.ACTION_THROW_CARD, waitingLocalStep().iActionIndex);
 		assertTrue(game.res.playerHoldTime < 20);
 
 		nearlyWaited(GameConfig.TIME_FOR_AUTO_THROW);
-		waitFor("the throw", () -> me.throwLength == 1, 3000);
+		waitFor("the throw", () -> me.throwLength == 1, 15);
 		assertEquals(120, me.cardThrowed[0] % 200);
 		assertEquals(0, me.cardPatternIndex.size());
 	}
@@ -59,11 +59,11 @@ public class IdleTimerTest extends GameCase {
 		g.reply = -1;
 		g.gameState = MJConfig.GAME_STATE_THINK_THROW_CARD_ACTION;
 		resumeTicks();
-		waitFor("the claim", () -> waitingLocalStep() != null, 5000);
+		waitFor("the claim", () -> waitingLocalStep() != null, 25);
 		assertEquals(MJConfig.ACTION_PONG, waitingLocalStep().iActionIndex);
 
 		nearlyWaited(GameConfig.TIME_FOR_AUTO_THROW);
-		waitFor("the pass", () -> g.getCardToken == 0, 3000);
+		waitFor("the pass", () -> g.getCardToken == 0, 15);
 		assertEquals(0, me.cardPatternIndex.size());
 	}
 
@@ -72,11 +72,11 @@ public class IdleTimerTest extends GameCase {
 		toMenu();
 		dealWithTicksPaused();
 		resumeTicks();
-		waitFor("the draw", () -> waitingLocalStep() != null, 5000);
+		waitFor("the draw", () -> waitingLocalStep() != null, 25);
 		game.res.playerIndex = -1;
 		game.res.messageIndex = -1;
 		nearlyWaited(GameConfig.TIME_FOR_QUICK_NOTIFY);
-		waitFor("the quick message", () -> game.res.messageIndex >= 0, 3000);
+		waitFor("the quick message", () -> game.res.messageIndex >= 0, 15);
 		assertTrue(game.res.playerIndex >= 0 && game.res.playerIndex < 3);
 		assertTrue(game.res.messageIndex < 2);
 

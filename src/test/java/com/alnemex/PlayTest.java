@@ -63,7 +63,7 @@ public class PlayTest extends GameCase {
 		setHand(g.mjPlayers[3], LONE_TILES);
 		g.tableCardPartern[g.nextCard] = 17;
 		resumeTicks();
-		waitFor("the local draw", () -> waitingLocalStep() != null, 5000);
+		waitFor("the local draw", () -> waitingLocalStep() != null, 25);
 		actForLocalSeat();
 		waitForState(GameConfig.STATE_GAME_RESULT);
 		assertEquals(1, g.winPlayer);

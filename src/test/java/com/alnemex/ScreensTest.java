@@ -67,7 +67,7 @@ public class ScreensTest extends GameCase {
 		Frame frame = drawFrame();
 		String[] lines = game.res.iGameText[33].split("\\\\n");
 		assertTrue(frame.text(lines[0]).row() != frame.text(lines[1]).row());
-		waitFor("the close", () -> game.isFinishing(), 5000);
+		waitFor("the close", () -> game.isFinishing(), 25);
 	}
 
 	@Test
@@ -127,6 +127,6 @@ public class ScreensTest extends GameCase {
 		GameLauncher.waitMs(600);
 		assertEquals(frames, game.res.frameCount);
 		activity.resume();
-		waitFor("ticks", () -> game.res.frameCount > frames + 1, 3000);
+		waitFor("ticks", () -> game.res.frameCount > frames + 1, 15);
 	}
 }

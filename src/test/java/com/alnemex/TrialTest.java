@@ -52,24 +52,28 @@ public class TrialTest extends GameCase {
 		assertEquals(GameConfig.STATE_FLOW_MAIN_MENU, state());
 	}
 
+	/** Seeds the program's own random numbers, so the deal repeats: here the first hand is enough. */
+	static final long SEED = 1;
+
+	/** Hands within which the seeded deal must reach the trial-end screen. */
+	static final int HANDS = 5;
+
 	/** A hand that ends before TryMAX moves is followed by another, through the result screens. */
 	@Test
 	public void tryMaxMovesInAHandOpenTheTrialEndScreen() throws Exception {
 		toMenu();
+		GameResource.randomObj.setSeed(SEED);
 		newGame();
-		waitFor("the trial-end screen", () -> {
-			if (game.findViewById(R.id.Buy2) != null) {
-				return true;
-			}
-			if (state() == GameConfig.STATE_GAME) {
-				actForLocalSeat();
-			} else if (state() == GameConfig.STATE_FLOW_MAIN_MENU) {
-				tap(70, 260);
-			} else {
-				tapOk();
-			}
-			return false;
-		}, 180000);
+		int hand = 1;
+		while (!playHandUntil(() -> game.findViewById(R.id.Buy2) != null)) {
+			assertTrue("no trial-end screen in " + hand + " hands", hand++ < HANDS);
+			tapOk();
+			waitForState(GameConfig.STATE_FLOW_BALANCE);
+			tapOk();
+			waitForState(GameConfig.STATE_FLOW_PLAY_AGAIN);
+			tapOk();
+			waitForState(GameConfig.STATE_GAME);
+		}
 		assertEquals(game.res.TryMAX, game.res.TryCount);
 		tapView(R.id.Buy2);
 		waitForState(GameConfig.STATE_TRYBUY);
