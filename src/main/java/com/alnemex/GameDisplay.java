@@ -506,7 +506,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 		res.menuIndex = 0;
 		if (res.soundVol > 0) {
-			res.Music_Open.setVolume(res.soundVol, res.soundVol);
+			res.Music_Open.setVolume(res.soundVol / 5f, res.soundVol / 5f);
 			res.Music_Open.start();
 		} else {
 			res.Music_Open.pause();
@@ -1683,7 +1683,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		resetClip(gc);
 		if (isEated) {
 			drawImage(gc, images[7],
-					x + 2, y);
+					y + 2, x);
 		}
 		resetClip(gc);
 	}

@@ -11,6 +11,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -292,7 +293,7 @@ public class GameMidlet extends Activity implements GameConfig ,AdListener {
 			InputStream is = getAssets().open(fileName);                 
 			int length = is.available();                 
 			buffer = new byte[length];                 
-			is.read(buffer);    
+			new DataInputStream(is).readFully(buffer);
 			is.close();     
 			return buffer;         
 			}

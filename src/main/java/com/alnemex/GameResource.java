@@ -444,7 +444,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 
         try {
             if (StringFunction.isRSExist(name)) {        
-                byte a[][] = StringFunction.readRecs(name, new int[index + 1]);
+                byte a[][] = StringFunction.readRecs(name, new int[] { index });
                 temp = a[0];
                 return temp;
             }
@@ -695,8 +695,11 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 			
 		}finally{
 			
-			// The database is closed here, so the cursor is cleared to keep later code from
-			// reading it.
+			// The database is closed here, so the cursor is closed and cleared to keep later code
+			// from reading it.
+			if (cur != null) {
+				cur.close();
+			}
 			cur=null;
 			db.close();	
 		}
@@ -710,7 +713,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 		putRecordValues();
 		String[] sql_in=new String[detailRecordList.length];
 		String[] col={"num","variable"};
-		db.query("top1", col, null, null,null, null, null);		
+		db.query("top1", col, null, null,null, null, null).close();
 		for(int i=0;i<sql_in.length;i++){
 			// Each record is stored with its array index as num, so row i holds
 			// detailRecordList[i].

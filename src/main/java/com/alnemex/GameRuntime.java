@@ -247,7 +247,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                                 res.mjGame.replyThinkingIndex = res.mjGame.processingThinkingOrder
                                         .size() - 1;
                                 // 所扔的牌为最后一张
-                                res.mjGame.replyCardIndex = p.cardDisplayHolding[p.holdingLength - 1];
+                                res.mjGame.replyCardIndex = p.holdingLength - 1;
                             }
                         } else {
                             // 其它玩家放弃
@@ -628,7 +628,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     res.Music_Open.release();
                     res.Music_Open = MediaPlayer.create(res.midlet.getApplicationContext(), R.drawable.open);
                     res.Music_Open.setLooping(true);
-                    res.Music_Open.setVolume(res.soundVol, res.soundVol);
+                    res.Music_Open.setVolume(res.soundVol / 5f, res.soundVol / 5f);
                     res.Music_Open.start();
                 } else {
                     res.Music_Open.pause();

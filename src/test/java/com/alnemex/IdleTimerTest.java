@@ -25,7 +25,7 @@ public class IdleTimerTest extends GameCase {
 		MJGame g = dealWithTicksPaused();
 		MJPlayer me = g.mjPlayers[0];
 		setHand(me, 0, 1, 2, 3, 20, 24, 28, 40, 44, 48, 72, 76, 100);
-		g.tableCardPartern[g.nextCard] = 120;
+		g.tableCardPartern[g.nextCard] = 50;
 		resumeTicks();
 		waitFor("the draw", () -> waitingLocalStep() != null, 25);
 		assertEquals(MJConfig.ACTION_SELF_KONG1, waitingLocalStep().iActionIndex);
@@ -34,10 +34,16 @@ public class IdleTimerTest extends GameCase {
 		waitFor("the first step", () -> g.isCancelGetCardAction, 15);
 		assertEquals(MJConfig.ACTION_THROW_CARD, waitingLocalStep().iActionIndex);
 		assertTrue(game.res.playerHoldTime < 20);
+		assertEquals(13, g.replyCardIndex);
 
-		nearlyWaited(GameConfig.TIME_FOR_AUTO_THROW);
+		// the second step, one tick while the thread waits: the drawn tile, shown last, stays picked
+		pauseTicks();
+		game.res.playerHoldTime = GameConfig.TIME_FOR_AUTO_THROW;
+		game.concept.tickGame();
+		assertEquals(13, g.replyCardIndex);
+		resumeTicks();
 		waitFor("the throw", () -> me.throwLength == 1, 15);
-		assertEquals(120, me.cardThrowed[0] % 200);
+		assertEquals(50, me.cardThrowed[0] % 200);
 		assertEquals(0, me.cardPatternIndex.size());
 	}
 

@@ -89,6 +89,7 @@ public class MJGame implements MJConfig {
 		vGameStep = new Vector();
 		replyCardIndex = 0;
 		countFlowerGet = 0;
+		kongContinuseTotal = 0;
 		reply = -1;
 		gameState = 1;
 		tableCardPartern = new short[144];
@@ -977,16 +978,19 @@ public class MJGame implements MJConfig {
 		if (32 != nameScoreLines.length) {
 			throw new Exception("MJ File Error!!" + nameScoreLines.length);
 		}
-		WO_INFO_NAME = new String[nameScoreLines.length];
-		WO_INFO_SCORE = new int[nameScoreLines.length];
+		String[] names = new String[nameScoreLines.length];
+		int[] scores = new int[nameScoreLines.length];
 		for (int i = 0; i < nameScoreLines.length; i++) {
 			String[] tmpAry = StringFunction.split(nameScoreLines[i], ":");
 			if (tmpAry.length != 2) {
 				throw new Exception("MJ File Error!!" + nameScoreLines[i]);
 			}
-			WO_INFO_NAME[i] = tmpAry[WO_NAME];
-			WO_INFO_SCORE[i] = Integer.parseInt((tmpAry[WO_SCORE]));
+			names[i] = tmpAry[WO_NAME];
+			scores[i] = Integer.parseInt((tmpAry[WO_SCORE]));
 		}
+		// the tables change only once the whole file has been read
+		WO_INFO_NAME = names;
+		WO_INFO_SCORE = scores;
 	}
 
 }

@@ -247,8 +247,9 @@ public class MJPlayer implements MJConfig{
 			boolean result = false;
 			if (length == 14)
 			{
-				// True when every kind bit in the mask is present.
-				if ((PATTERN_13CARD & pattern2) != PATTERN_13CARD)
+				// Thirteen orphans holds every orphan kind and no other; any other hand is checked for
+				// seven pairs.
+				if (pattern2 != PATTERN_13CARD)
 				{				
 					int totalPair = 0;				
 					for(int i=0; i<cardPattern.length; i++){
@@ -718,12 +719,12 @@ public class MJPlayer implements MJConfig{
 			else if (card < 9*2){
 				countTon += 3;
 				typeExclusive[0]=true;
-				typeExclusive[1]=true;
+				typeExclusive[2]=true;
 			}
 			else if (card < 9*3){
 				countSho += 3;
+				typeExclusive[0]=true;
 				typeExclusive[1]=true;
-				typeExclusive[2]=true;
 			}
 			else{ // honor cards
 				if (card==31 || card==32 || card==33 || card==27+game.gameWind){
@@ -737,6 +738,7 @@ public class MJPlayer implements MJConfig{
 			}
 			currentShowCardIndex+= increase;
 		}
+		int shownMan = countMan, shownTon = countTon, shownSho = countSho;
 		           
 		for(int i=0; i<holdingLength; i++){
 			// Holding values are compared raw: below 36 is kinds 0..8, below 72 is kinds 9..17,
@@ -777,6 +779,11 @@ public class MJPlayer implements MJConfig{
 		if((countSho >= 8 || countSho >= countTon && countSho >= countMan) && !typeExclusive[2]){
 			typeCard[2] = true;
 		}
+		// The suits are chosen with the shown sets counted; from here the counts are of the held
+		// cards alone, as aiThrowCardConsiderLv1 takes them for positions in the sorted holding.
+		countMan -= shownMan;
+		countTon -= shownTon;
+		countSho -= shownSho;
 	}
 	public void aiThrowCardConsiderLv1(){
 		// -2 means no reply has been chosen yet. Later calls do nothing until it is reset.
@@ -924,14 +931,14 @@ public class MJPlayer implements MJConfig{
 									targetThrowCard = searchCardIndex(cardHolding, holdingLength, j + 27);
 								}
 						}
-						if (typeCard[0] && countTon +countSho > 0) {
+						if (targetThrowCard == -1 && typeCard[0] && countTon +countSho > 0) {
 							targetThrowCard = countMan;
-						}else if (typeCard[1]) {
+						}else if (targetThrowCard == -1 && typeCard[1]) {
 							if(countMan>0)
 								targetThrowCard = 0;
 							else if(countSho>0)
 								targetThrowCard = countMan + countTon;
-						}else if (typeCard[2] && countTon +countMan > 0) {
+						}else if (targetThrowCard == -1 && typeCard[2] && countTon +countMan > 0) {
 							targetThrowCard = 0;
 						}
 						if(targetThrowCard == -1)

@@ -44,8 +44,9 @@ public class MGIECanvas  extends View implements  MGIEConfig
    
 	private void constructor()
 	{
-		REAL_WIDTH = this.getWidth();
-		REAL_HEIGHT = this.getHeight();
+		// the view is not laid out yet, so its size is the screen's
+		REAL_WIDTH = getResources().getDisplayMetrics().widthPixels;
+		REAL_HEIGHT = getResources().getDisplayMetrics().heightPixels;
 	}
 	
 	public static void destroy()
@@ -69,10 +70,9 @@ public class MGIECanvas  extends View implements  MGIEConfig
 	
    public static void initBuffer(final String filename, final Activity activity )
    {
- 	   try
+ 	   try ( InputStream masterFile = activity.getAssets().open( filename ) )
  	   {    		
  	   		int totalByte = 0;
- 			InputStream masterFile = activity.getAssets().open( filename );
  			final int  total_units  =  getSpecUnitData( masterFile );
    	 		images = new Bitmap[ total_units ];
    	 		masterImgData = new int[ total_units ][ 2 ];

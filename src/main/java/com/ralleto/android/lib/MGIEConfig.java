@@ -77,8 +77,8 @@ public interface MGIEConfig {
     public static final int MGIE_KEY_NUM2 = 2;
     public static final int MGIE_KEY_NUM3 = 3;
     public static final int MGIE_KEY_NUM4 = 4;
-    public static final int MGIE_KEY_NUM5 = 6;
-    public static final int MGIE_KEY_NUM6 = 5;
+    public static final int MGIE_KEY_NUM5 = 5;
+    public static final int MGIE_KEY_NUM6 = 6;
     public static final int MGIE_KEY_NUM7 = 7;
     public static final int MGIE_KEY_NUM8 = 8;
     public static final int MGIE_KEY_NUM9 = 9;

@@ -273,6 +273,7 @@ public class StringFunction {
 					// cut.
 					vLine.addElement(new Integer(i - 1));
 					currentLen = 0;
+					lineLen = 0;
 					lastSpaceIndex = i + 1;
 					totalLine++;
 
@@ -281,6 +282,7 @@ public class StringFunction {
 						&& (charAry[i + 1] == 'n')) {
 					vLine.addElement(new Integer(i - 1));
 					currentLen = 0;
+					lineLen = 0;
 					lastSpaceIndex = i + 2;
 					totalLine++;
 					i++;
@@ -428,11 +430,12 @@ public class StringFunction {
 					continue;
 				}
 
-				tmpbyte = (char) (((char) (inbytes[i] & 0x07)) << 18);
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 1] & 0x3F)) << 12));
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 2] & 0x3F)) << 6));
-				tmpbyte = (char) (tmpbyte | ((char) (inbytes[i + 3] & 0x3F)));
-				buff.append(new Character((char) tmpbyte).toString());// 4 byte
+				// past 0xFFFF: a surrogate pair, F0 9F 80 84 giving U+1F004; past 0x10FFFF it is "?"
+				int codePoint = (inbytes[i] & 0x07) << 18;
+				codePoint |= (inbytes[i + 1] & 0x3F) << 12;
+				codePoint |= (inbytes[i + 2] & 0x3F) << 6;
+				codePoint |= inbytes[i + 3] & 0x3F;
+				buff.append(Character.isValidCodePoint(codePoint) ? new String(Character.toChars(codePoint)) : "?");// 4 byte
 				i += 3;
 			} else if ((inbytes[i] & 0xFC) == 0xF8) {
 				if (inbytes.length <= (i + 4)
@@ -535,7 +538,8 @@ public class StringFunction {
 		byte[][] tmpByteArys = readRecs(rsName, rids);
 		String[] result = new String[tmpByteArys.length];
 		for (int i = 0; i < tmpByteArys.length; i++) {
-			result[i] = bytesToString(tmpByteArys[i], 0, tmpByteArys[i].length);
+			// a record that is not stored reads as null
+			result[i] = tmpByteArys[i] == null ? null : bytesToString(tmpByteArys[i], 0, tmpByteArys[i].length);
 		}
 		return result;
 	}	

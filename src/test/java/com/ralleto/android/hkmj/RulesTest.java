@@ -72,6 +72,34 @@ public class RulesTest {
 		assertEquals(-1, ready.canWin(-1));
 		assertEquals(-1, ready.canWin(tile(23)));
 		assertEquals(-1, seat(1, 0, 0, 2, 2, 4, 4, 9, 9, 13, 13, 27, 27, 31).canWin(tile(30)));
+		assertEquals(-1, seat(1, 0, 8, 9, 17, 18, 26, 27, 28, 29, 30, 31, 32, 33).canWin(tile(4)));
+	}
+
+	/** A seat with a pong of this kind shown and these kinds held. */
+	MJPlayer showing(int pongKind, int... kinds) {
+		MJPlayer p = seat(1, kinds);
+		for (int i = 0; i < 3; i++) {
+			p.cardShow[p.showLength++] = (short) (pongKind * 4 + i);
+		}
+		p.cardPatternIndex.addElement(1);
+		return p;
+	}
+
+	@Test
+	public void theAiCollectsTheSuitItShowsAndThrowsFromItsHeldTiles() {
+		for (int suit = 1; suit < 3; suit++) {
+			int k = suit * 9;
+			showing(k + 1, k, k + 2, k + 3, k + 4, k + 5, k + 6, k + 7, 4, 31 - k, 27).calculateCardType();
+			assertEquals("suit " + suit, List.of(suit == 0, suit == 1, suit == 2),
+					List.of(MJPlayer.typeCard[0], MJPlayer.typeCard[1], MJPlayer.typeCard[2]));
+		}
+
+		MJPlayer p = showing(1, 0, 0, 2, 3, 4, 5, 6, 7, 9, 12, 20);
+		g.reply = -2;
+		g.thinkingOrder = new java.util.Vector();
+		g.thinkingOrder.addElement(g.genActionArray(1, MJConfig.ACTION_THROW_CARD, p.holdingLength - 1));
+		p.aiThrowCardConsiderLv1();
+		assertEquals(9, p.cardHolding[g.reply] >> 2);
 	}
 
 	@Test

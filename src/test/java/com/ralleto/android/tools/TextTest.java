@@ -29,8 +29,8 @@ public class TextTest {
 
 	@Test
 	public void convertToUtfDecodesUtf8AndMarksABrokenSequence() {
-		byte[] text = "A\u00e9中:3".getBytes(StandardCharsets.UTF_8);
-		assertEquals("A\u00e9中:3", StringFunction.convertToUTF(text));
+		byte[] text = "A\u00e9中:3\ud83c\udc04".getBytes(StandardCharsets.UTF_8);
+		assertEquals("A\u00e9中:3\ud83c\udc04", StringFunction.convertToUTF(text));
 		assertEquals("A?", StringFunction.convertToUTF(new byte[] {'A', (byte) 0xe4, (byte) 0xb8}).substring(0, 2));
 		assertEquals("", StringFunction.convertToUTF(null));
 	}
@@ -50,6 +50,15 @@ public class TextTest {
 		for (String line : lines) {
 			assertTrue(line + " fits", paint.measureText(line) <= width);
 		}
+		assertArrayEquals(new String[] {"a b", "abc", "def", "g"},
+				StringFunction.stringToDisplayArray(paint, "a b\nabcdefg", width));
+		width = (int) paint.measureText("a ") + 1;
+		assertEquals("a W", String.join("", StringFunction.stringToDisplayArray(paint, "a \nW", width)));
 		assertEquals(0, StringFunction.stringToDisplayArray(paint, "", 300).length);
+	}
+
+	@Test
+	public void aRecordThatIsNotStoredReadsAsNull() {
+		assertArrayEquals(new String[] {null, null}, StringFunction.readStrRecs("mj", new int[] {1, 2}));
 	}
 }
