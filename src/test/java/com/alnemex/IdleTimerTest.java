@@ -10,7 +10,7 @@ import com.ralleto.android.hkmj.PlayerInfo;
 
 import org.junit.Test;
 
-/** Job 7: the quick message and the automatic move for a local seat that waits too long. */
+/** The quick message and the automatic move for a local seat that waits too long. */
 public class IdleTimerTest extends GameCase {
 
 	/** Lets the wait run on from just before limit, instead of waiting it all out. */

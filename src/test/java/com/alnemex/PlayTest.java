@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.Shadows;
 
-/** Jobs 5, 6, 9 and 10: choose a player, play a hand, its result and balance, the next hand. */
+/** Choose a player, play a hand, its result and balance, the next hand. */
 public class PlayTest extends GameCase {
 
 	@Test

@@ -8,7 +8,7 @@ import java.util.Arrays;
 
 import org.junit.Test;
 
-/** Job 12, the records, and the counting of job 9. */
+/** The records, and how a played hand is counted in them. */
 public class RecordsTest extends GameCase {
 
 	void openRecords() {

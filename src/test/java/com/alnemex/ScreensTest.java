@@ -15,7 +15,7 @@ import java.util.Set;
 
 import org.junit.Test;
 
-/** Jobs 4, 9, 11, 13 to 16 and 19: screens that the menu, the result and the lifecycle reach. */
+/** Screens that the menu, the result and the lifecycle reach. */
 public class ScreensTest extends GameCase {
 
 	/** The names, in the order drawn, of the characters seated in the four seats. */

@@ -12,7 +12,7 @@ import com.ralleto.android.tools.StringFunction;
 
 import org.junit.Test;
 
-/** Job 1, start, with the ad bar over the game (18), and job 2, the sound prompt. */
+/** The start, with the ad bar over the game, and the sound prompt. */
 public class StartTest extends GameCase {
 
 	@Test

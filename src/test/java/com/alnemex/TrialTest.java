@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 3, 8 and 17: the trial check, the trial limit and the purchase. */
+/** The trial check, the trial limit and the purchase. */
 public class TrialTest extends GameCase {
 
 	@Test

@@ -14,7 +14,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rules that a hand rests on (jobs 6 and 10). */
+/** The rules that a hand rests on. */
 public class RulesTest {
 	MJGame g;
 
