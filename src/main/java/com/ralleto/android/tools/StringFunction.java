@@ -144,8 +144,8 @@ public class StringFunction {
 			// dropped.
 			c = new char[size / 2];
 			for (int i = 0; i < c.length; i++) {
-				c[i] = (char) ((((int) (b[i * 2 + startIndex] & 0xff)) << 8) | (((int) (b[i * 2
-						+ startIndex + 1] & 0xff))));
+				c[i] = (char) (((b[i * 2 + startIndex] & 0xff) << 8) | (b[i * 2
+						+ startIndex + 1] & 0xff));
 			}
 
 		} else {
@@ -183,8 +183,8 @@ public class StringFunction {
 			// keeps only its low byte.
 			b = new byte[c.length * 2];
 			for (int i = 0; i < c.length; i++) {
-				b[i * 2] = (byte) ((((int) c[i]) & 0xff00) >> 8);
-				b[i * 2 + 1] = (byte) (((int) c[i]) & 0x00ff);
+				b[i * 2] = (byte) ((c[i] & 0xff00) >> 8);
+				b[i * 2 + 1] = (byte) (c[i] & 0x00ff);
 			}
 
 		} else {
@@ -385,15 +385,15 @@ public class StringFunction {
 		if (inbytes == null)
 			return "";
 
-		char tmpbyte;
+		char decodedChar;
 
 		StringBuffer buff = new StringBuffer();
 
 		for (int i = 0; i < inbytes.length; i++) {
 			// Decodes UTF-8 by hand. A bad or cut-off sequence gives "?" and moves on by one byte.
 			if ((inbytes[i] & 0x80) == 0) {
-				tmpbyte = (char) inbytes[i];// 1 byte
-				buff.append(new Character((char) tmpbyte).toString());
+				decodedChar = (char) inbytes[i];// 1 byte
+				buff.append(new Character(decodedChar).toString());
 			} else if ((inbytes[i] & 0xE0) == 0xC0) {
 
 				if (inbytes.length <= (i + 1)
@@ -403,9 +403,9 @@ public class StringFunction {
 				}
 
 				// C3 A9 decodes to 0xE9.
-				tmpbyte = (char) (((char) (inbytes[i] & 0x1F)) << 6);
-				tmpbyte = (char) (tmpbyte | ((char) (inbytes[i + 1] & 0x3F)));
-				buff.append(new Character((char) tmpbyte).toString());// 2 byte
+				decodedChar = (char) ((inbytes[i] & 0x1F) << 6);
+				decodedChar = (char) (decodedChar | (inbytes[i + 1] & 0x3F));
+				buff.append(new Character(decodedChar).toString());// 2 byte
 				i++;
 			} else if ((inbytes[i] & 0xF0) == 0xE0) {
 				if (inbytes.length <= (i + 2)
@@ -416,10 +416,10 @@ public class StringFunction {
 				}
 
 				// E4 B8 AD decodes to 0x4E2D.
-				tmpbyte = (char) (((char) (inbytes[i] & 0x0F)) << 12);
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 1] & 0x3F)) << 6));
-				tmpbyte = (char) (tmpbyte | ((char) (inbytes[i + 2] & 0x3F)));
-				buff.append(new Character((char) tmpbyte).toString());// 3byte
+				decodedChar = (char) ((inbytes[i] & 0x0F) << 12);
+				decodedChar = (char) (decodedChar | ((inbytes[i + 1] & 0x3F) << 6));
+				decodedChar = (char) (decodedChar | (inbytes[i + 2] & 0x3F));
+				buff.append(new Character(decodedChar).toString());// 3byte
 				i += 2;
 			} else if ((inbytes[i] & 0xF8) == 0xF0) {
 				if (inbytes.length <= (i + 3)
@@ -447,12 +447,12 @@ public class StringFunction {
 					continue;
 				}
 
-				tmpbyte = (char) (((char) (inbytes[i] & 0x03)) << 24);
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 1] & 0x3F)) << 18));
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 2] & 0x3F)) << 12));
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 3] & 0x3F)) << 6));
-				tmpbyte = (char) (tmpbyte | ((char) (inbytes[i + 4] & 0x3F)));
-				buff.append(new Character((char) tmpbyte).toString());// 5 byte
+				decodedChar = (char) ((inbytes[i] & 0x03) << 24);
+				decodedChar = (char) (decodedChar | ((inbytes[i + 1] & 0x3F) << 18));
+				decodedChar = (char) (decodedChar | ((inbytes[i + 2] & 0x3F) << 12));
+				decodedChar = (char) (decodedChar | ((inbytes[i + 3] & 0x3F) << 6));
+				decodedChar = (char) (decodedChar | (inbytes[i + 4] & 0x3F));
+				buff.append(new Character(decodedChar).toString());// 5 byte
 				i += 4;
 			} else if ((inbytes[i] & 0xFE) == 0xFC) {
 				if (inbytes.length <= (i + 5)
@@ -465,19 +465,19 @@ public class StringFunction {
 					continue;
 				}
 
-				tmpbyte = (char) (((char) (inbytes[i] & 0x03)) << 30);
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 1] & 0x3F)) << 24));
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 2] & 0x3F)) << 18));
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 3] & 0x3F)) << 12));
-				tmpbyte = (char) (tmpbyte | (((char) (inbytes[i + 4] & 0x3F)) << 6));
-				tmpbyte = (char) (tmpbyte | ((char) (inbytes[i + 5] & 0x3F)));
-				buff.append(new Character((char) tmpbyte).toString());// 6 byte
+				decodedChar = (char) ((inbytes[i] & 0x03) << 30);
+				decodedChar = (char) (decodedChar | ((inbytes[i + 1] & 0x3F) << 24));
+				decodedChar = (char) (decodedChar | ((inbytes[i + 2] & 0x3F) << 18));
+				decodedChar = (char) (decodedChar | ((inbytes[i + 3] & 0x3F) << 12));
+				decodedChar = (char) (decodedChar | ((inbytes[i + 4] & 0x3F) << 6));
+				decodedChar = (char) (decodedChar | (inbytes[i + 5] & 0x3F));
+				buff.append(new Character(decodedChar).toString());// 6 byte
 				i += 5;
 			} else {
 				buff.append("?");
 			}
 		}
-		return buff == null ? null : buff.toString();
+		return buff.toString();
 
 	}
 
