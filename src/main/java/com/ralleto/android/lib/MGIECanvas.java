@@ -37,12 +37,12 @@ public class MGIECanvas  extends View implements  MGIEConfig
    public   MGIECanvas (Context context) 
    {
 		super(context);
-		   constructor();
+		   initRealSize();
 		
 		images = new  Bitmap[ 100 ];		
    }
    
-	private void constructor()
+	private void initRealSize()
 	{
 		// the view is not laid out yet, so its size is the screen's
 		REAL_WIDTH = getResources().getDisplayMetrics().widthPixels;
@@ -117,7 +117,6 @@ public class MGIECanvas  extends View implements  MGIEConfig
    {	
 		  if ( images[ image_id ] == null )
 		  {
-			getResources();
 			images[image_id] = BitmapFactory.decodeResource(getResources(), imgindex[image_id]);
 		  }
 
@@ -285,18 +284,18 @@ public final void keyRepeated(int keyCode )
 	}
 	
 	
-	public static void drawRect( Canvas cg, int x, int y, float f, int h, int color, Paint paint )
+	public static void drawRect( Canvas cg, int x, int y, float w, int h, int color, Paint paint )
 	{
 		paint.setColor( color );
 		paint.setStyle(Paint.Style.STROKE);
-		cg.drawRect(x, y, x+f, y+h, paint);
+		cg.drawRect(x, y, x+w, y+h, paint);
 	}   
 	
-	public static void fillRect( Canvas cg, int x, int y, float f, int h, int color, Paint paint )
+	public static void fillRect( Canvas cg, int x, int y, float w, int h, int color, Paint paint )
 	{
 		paint.setStyle(Paint.Style.FILL);
 	    paint.setColor( color );
-	    cg.drawRect(x, y, x+f, y+h, paint);
+	    cg.drawRect(x, y, x+w, y+h, paint);
 	}   
     
 	public static void setStringYOffset( int yOff )
@@ -330,21 +329,21 @@ public final void keyRepeated(int keyCode )
 						int posY, int srcCX, int srcCY, int srcCW, int srcCH) 
 	{
 	    // screen rectangle at (posX, posY)
-	    Rect src = new Rect();
-	    src.left = posX;
-	    src.top = posY;
-	    src.right = posX + srcCW;
-	    src.bottom = posY + srcCH;
+	    Rect dst = new Rect();
+	    dst.left = posX;
+	    dst.top = posY;
+	    dst.right = posX + srcCW;
+	    dst.bottom = posY + srcCH;
 	    
 	    // clip rectangle inside the bitmap
-	    Rect dst = new Rect();
-	    dst.left = srcCX;
-	    dst.top = srcCY;
-	    dst.right = srcCX + srcCW;
-	    dst.bottom = srcCY + srcCH;
+	    Rect src = new Rect();
+	    src.left = srcCX;
+	    src.top = srcCY;
+	    src.right = srcCX + srcCW;
+	    src.bottom = srcCY + srcCH;
 	    
 	    
-	    c.drawBitmap(img,dst,src,null);
+	    c.drawBitmap(img,src,dst,null);
 	}
 	
 	public static void resetClip(Canvas cg)
