@@ -29,7 +29,7 @@ public class MJGame implements MJConfig {
 	public int reply = 0;
 	public int replyThinkingIndex = 0;
 	public int replyCardIndex=0;
-	public int gameState = 0; // 0=initial game, 1=get card, 2=thinking, 3=throwing, 4=special thinking
+	public int gameState = GAME_STATE_INIT_GAME; // 0=initial game, 1=get card, 2=thinking, 3=throwing, 4=special thinking
 	public int getCardToken = 0; // the indicator of which player to get the card
 	public short[] tableCardPartern = null;
 	public Vector thinkingOrder = new Vector();
@@ -38,7 +38,7 @@ public class MJGame implements MJConfig {
 	public int kongContinuseTotal = 0;
 	public int nextCard = 0;
 
-	public int gameResult = 0;
+	public int gameResult = GAME_RESULT_NONE;
 	public int winPlayer = -1;
 	public int loser = -1;
 	public int lastWinPlayer = -1;
@@ -72,7 +72,7 @@ public class MJGame implements MJConfig {
 		for (short i = 0; i < 4; i++) {
 			mjPlayers[i] = new MJPlayer(this, i);
 		}
-		gameState = 0;
+		gameState = GAME_STATE_INIT_GAME;
 		countKeepStarter = 0;
 		winPlayer = -1;
 		lastWinPlayer = -1;
@@ -91,7 +91,7 @@ public class MJGame implements MJConfig {
 		countFlowerGet = 0;
 		kongContinuseTotal = 0;
 		reply = -1;
-		gameState = 1;
+		gameState = GAME_STATE_TAKE_CARD;
 		tableCardPartern = new short[144];
 		throwedCard = new short[102];
 		throwCardLength = 0;
@@ -125,7 +125,7 @@ public class MJGame implements MJConfig {
 		} else {
 			// The dealer seat stays when the dealer wins or when gameResult is 3 (wall ran out).
 			// The prevailing wind advances only when the dealer seat comes back to gameStartJong.
-			if (winner != gameStarter && gameResult != 3) {
+			if (winner != gameStarter && gameResult != GAME_RESULT_DRAW) {
 				gameStarter++;
 				countKeepStarter = 0;
 				gameStarter %= 4;
@@ -156,11 +156,11 @@ public class MJGame implements MJConfig {
 		if (thinkingOrder.size() > 0) {
 			// force banker to throw card
 			getCardToken--;
-			gameState = 3;
+			gameState = GAME_STATE_THINK_THROW_CARD_ACTION;
 		} else {
-			gameState = 1;
+			gameState = GAME_STATE_TAKE_CARD;
 		}
-		gameResult = 0;
+		gameResult = GAME_RESULT_NONE;
 		winPlayer = -1;
 		loser = -1;
 		event = -1;
@@ -174,7 +174,7 @@ public class MJGame implements MJConfig {
 		// nextCard counts the 52 dealt tiles too, so reaching 144 means the wall is empty and the
 		// hand is drawn (result 3).
 		if (nextCard >= 144) {
-			gameResult = 3;
+			gameResult = GAME_RESULT_DRAW;
 		} else {
 			int theCard = mjPlayers[getCardToken].getCard();
 			nextCard++;
@@ -183,7 +183,7 @@ public class MJGame implements MJConfig {
 			// same player draws again. Flowers also raise kongContinuseTotal, which feeds "槓上開花"
 			// (index 8) in winScore.
 			if (theCard < 0x88) {
-				reply = -2;
+				reply = PLAYER_THINKING;
 				short[] availableAction = mjPlayers[getCardToken]
 						.checkAnyAction();
 
@@ -199,7 +199,7 @@ public class MJGame implements MJConfig {
 				}
 				// set freedom play action condition
 				thinkingOrder.addElement(genActionArray(getCardToken,
-						21,
+						ACTION_THROW_CARD,
 						mjPlayers[getCardToken].holdingLength - 1));
 				
 
@@ -213,10 +213,10 @@ public class MJGame implements MJConfig {
 					replyThinkingIndex = processingThinkingOrder.size() - 2;
 				}
 				replyCardIndex =((ThinkingOrder) thinkingOrder.elementAt(replyThinkingIndex)).iRefCard;
-				gameState = 2;
+				gameState = GAME_STATE_THINK_THROW_CARD;
 			} else {
 				// flower card drawn
-				event = 5;
+				event = EVENT_FLOWER;
 				eventPlayer = getCardToken;
 				kongContinuseTotal++;
 
@@ -227,13 +227,13 @@ public class MJGame implements MJConfig {
 	public void passGetCardToken() {
 		getCardToken++;
 		getCardToken %= 4;
-		gameState = 1;
+		gameState = GAME_STATE_TAKE_CARD;
 	}
 
 	public void throwCard(int selectingIndex) {
 		// -2 means no reply has come yet, so the tick does nothing. gameTick passes reply in as
 		// selectingIndex.
-		if (reply == -2) {
+		if (reply == PLAYER_THINKING) {
 			// thinking process
 		} else {
 			ThinkingOrder currentStep = (ThinkingOrder) processingThinkingOrder
@@ -241,27 +241,27 @@ public class MJGame implements MJConfig {
 
 			logStep(reply, replyThinkingIndex, currentStep.iIndexPlayer);
 			switch (currentStep.iActionIndex) {
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
+			case ACTION_SELF_KONG1:
+			case ACTION_SELF_KONG2:
+			case ACTION_SELF_KONG3:
+			case ACTION_SELF_KONG4:
+			case ACTION_SELF_KONG5:
+			case ACTION_SELF_KONG6:
+			case ACTION_SELF_KONG7:
+			case ACTION_SELF_KONG8:
+			case ACTION_SELF_KONG9:
 				// check kong then show
 				eventPlayer = getCardToken;
 				eventPlayer2 = -1;
 				getCardKong();
 
 				break;
-			case 20:
+			case ACTION_SELF_WIN:
 				eventPlayer = getCardToken;
 				eventPlayer2 = 4; // all player
 				getCardWin();
 				break;
-			case 21:
+			case ACTION_THROW_CARD:
 				isThrowedCard = true;
 				mjPlayers[getCardToken].throwCard(selectingIndex);
 				kongContinuseTotal = 0;
@@ -269,7 +269,7 @@ public class MJGame implements MJConfig {
 				getThinkingOrder();
 				thinkerOrderIndex = 0;
 				reply = -1;
-				gameState = 3;
+				gameState = GAME_STATE_THINK_THROW_CARD_ACTION;
 
 				break;
 			default:
@@ -278,7 +278,7 @@ public class MJGame implements MJConfig {
 			isCancelGetCardAction = false;
 			// State 4 is set by getCardKong when others may rob the kong, and it needs
 			// processingThinkingOrder kept.
-			if (gameState != 4) {
+			if (gameState != GAME_STATE_THINK_SPECIAL_ACTION) {
 				processingThinkingOrder = null;
 			}
 		}
@@ -293,7 +293,7 @@ public class MJGame implements MJConfig {
 			getCardToken--;
 			passGetCardToken();
 		} else {
-			if (reply == -2) {
+			if (reply == PLAYER_THINKING) {
 				// thinking process
 			} else {
 				ThinkingOrder currentOrder = (ThinkingOrder) processingThinkingOrder
@@ -301,7 +301,7 @@ public class MJGame implements MJConfig {
 				logStep(reply, replyThinkingIndex, currentOrder.iIndexPlayer);
 				eventPlayer2=getCardToken;
 				switch (currentOrder.iActionIndex) {
-				case 16:
+				case ACTION_STEAL_KONG_WIN:
 					stealKongWin(currentOrder.iIndexPlayer);
 
 					break;
@@ -322,86 +322,86 @@ public class MJGame implements MJConfig {
 			logStep(reply, 0, 5);
 			genNextProcessingOrder();
 		} else {
-			if (reply == -2) {
+			if (reply == PLAYER_THINKING) {
 			} else {
 				ThinkingOrder currentOrder = (ThinkingOrder) processingThinkingOrder
 				.elementAt(replyThinkingIndex);
 				logStep(reply, replyThinkingIndex, currentOrder.iIndexPlayer);
 				eventPlayer2=getCardToken;
 				switch (currentOrder.iActionIndex) {
-				case 0:
+				case ACTION_SHEUNG1:
 					throwCardSheung1(currentOrder.iIndexPlayer);
 					thinkingOrder = new Vector();
 					isCancelGetCardAction = true;
 					// After a chow or pong the claimant must discard, so action 21 is the only
 					// choice offered.
 					thinkingOrder.addElement(genActionArray(getCardToken,
-							21,
+							ACTION_THROW_CARD,
 							mjPlayers[getCardToken].holdingLength - 1));
 
 					processingThinkingOrder = thinkingOrder;
 					// freedom play action condition
 					replyThinkingIndex = thinkingOrder.size() - 1;
 					replyCardIndex=((ThinkingOrder) thinkingOrder.elementAt(replyThinkingIndex)).iRefCard;
-					gameState = 2;
-					reply = -2;
+					gameState = GAME_STATE_THINK_THROW_CARD;
+					reply = PLAYER_THINKING;
 
 					break;
-				case 1:
+				case ACTION_SHEUNG2:
 					throwCardSheung2(currentOrder.iIndexPlayer);
 					thinkingOrder = new Vector();
 					isCancelGetCardAction = true;
 					thinkingOrder.addElement(genActionArray(getCardToken,
-							21,
+							ACTION_THROW_CARD,
 							mjPlayers[getCardToken].holdingLength - 1));
 
 					processingThinkingOrder = thinkingOrder;
 					// freedom play action condition
 					replyThinkingIndex = thinkingOrder.size() - 1;
 					replyCardIndex=((ThinkingOrder) thinkingOrder.elementAt(replyThinkingIndex)).iRefCard;
-					gameState = 2;
-					reply = -2;
+					gameState = GAME_STATE_THINK_THROW_CARD;
+					reply = PLAYER_THINKING;
 					break;
-				case 2:
+				case ACTION_SHEUNG3:
 					throwCardSheung3(currentOrder.iIndexPlayer);
 					thinkingOrder = new Vector();
 					isCancelGetCardAction = true;
 					thinkingOrder.addElement(genActionArray(getCardToken,
-							21,
+							ACTION_THROW_CARD,
 							mjPlayers[getCardToken].holdingLength - 1));
 
 					processingThinkingOrder = thinkingOrder;
 					// freedom play action condition
 					replyThinkingIndex = thinkingOrder.size() - 1;
 					replyCardIndex=((ThinkingOrder) thinkingOrder.elementAt(replyThinkingIndex)).iRefCard;
-					gameState = 2;
-					reply = -2;
+					gameState = GAME_STATE_THINK_THROW_CARD;
+					reply = PLAYER_THINKING;
 
 					break;
-				case 3:
+				case ACTION_PONG:
 					throwCardPong(currentOrder.iIndexPlayer);
 					thinkingOrder = new Vector();
 					isCancelGetCardAction = true;
 					thinkingOrder.addElement(genActionArray(getCardToken,
-							21,
+							ACTION_THROW_CARD,
 							mjPlayers[getCardToken].holdingLength - 1));
 
 					processingThinkingOrder = thinkingOrder;
 					// freedom play action condition
 					replyThinkingIndex = thinkingOrder.size() - 1;
 					replyCardIndex=((ThinkingOrder) thinkingOrder.elementAt(replyThinkingIndex)).iRefCard;
-					gameState = 2;
-					reply = -2;
+					gameState = GAME_STATE_THINK_THROW_CARD;
+					reply = PLAYER_THINKING;
 
 					break;
-				case 4:
+				case ACTION_KONG:
 					throwCardKong(currentOrder.iIndexPlayer);
 					thinkingOrder = new Vector();
 					// A kong claimant draws a replacement, so the game goes straight to the draw
 					// state.
-					gameState = 1;
+					gameState = GAME_STATE_TAKE_CARD;
 					break;
-				case 5:
+				case ACTION_WIN:
 					throwCardWin(currentOrder.iIndexPlayer);
 					break;
 				}
@@ -414,28 +414,28 @@ public class MJGame implements MJConfig {
 
 		mjPlayers[actor].throwCardSheung1(actor);
 		getCardToken = actor;
-		this.event = 0;
+		this.event = EVENT_SHEUNG;
 
 	}
 
 	public void throwCardSheung2(int actor) {
 		mjPlayers[actor].throwCardSheung2(actor);
 		getCardToken = actor;
-		this.event = 0;
+		this.event = EVENT_SHEUNG;
 	}
 
 	public void throwCardSheung3(int actor) {
 
 		mjPlayers[actor].throwCardSheung3(actor);
 		getCardToken = actor;
-		this.event = 0;
+		this.event = EVENT_SHEUNG;
 	}
 
 	public void throwCardPong(int actor) {
 
 		mjPlayers[actor].throwCardPong(actor);
 		getCardToken = actor;
-		this.event = 1;
+		this.event = EVENT_PONG;
 	}
 
 	public void throwCardKong(int actor) {
@@ -444,7 +444,7 @@ public class MJGame implements MJConfig {
 		kongContinuseTotal++;
 
 		getCardToken = actor;
-		this.event = 2;
+		this.event = EVENT_KONG;
 	}
 
 	public void throwCardWin(int actor) {
@@ -454,14 +454,14 @@ public class MJGame implements MJConfig {
 		loser = getCardToken;
 
 		mjPlayers[winPlayer].throwCardWin(actor);
-		gameResult = 1;
-		this.event = 3;
+		gameResult = GAME_RESULT_WIN;
+		this.event = EVENT_WIN;
 	}
 
 	public void genNextProcessingOrder() {
 
 		if (thinkerOrderIndex < thinkingOrder.size()) {
-			reply = -2;
+			reply = PLAYER_THINKING;
 			processingThinkingOrder = new Vector();
 			ThinkingOrder currentStep;
 			// Batches only adjacent entries of the same player. Example: [P2 win, P3 win, P2 pong]
@@ -486,9 +486,9 @@ public class MJGame implements MJConfig {
 		mjPlayers[getCardToken].getCardKong();
 		kongContinuseTotal++;
 
-		this.event = 2;
+		this.event = EVENT_KONG;
 		reply = -1;
-		gameState = 1;
+		gameState = GAME_STATE_TAKE_CARD;
 
 		int showKongCardIndex = mjPlayers[getCardToken].showKongCardIndex;
 		// A negative index skips the robbing check. Otherwise each other player whose canWin
@@ -501,13 +501,13 @@ public class MJGame implements MJConfig {
 				int refPlayer = (getCardToken + i) % 4;
 				if (mjPlayers[refPlayer].canWin(showKongCardIndex) >= minScore) {
 					thinkingOrder.addElement(genActionArray(refPlayer,
-							16, showKongCardIndex));
+							ACTION_STEAL_KONG_WIN, showKongCardIndex));
 				}
 			}
 			if (thinkingOrder.size() > 0) {
-				gameState = 4;
+				gameState = GAME_STATE_THINK_SPECIAL_ACTION;
 				processingThinkingOrder = thinkingOrder;
-				reply = -2;
+				reply = PLAYER_THINKING;
 				replyThinkingIndex = 0;
 			}
 		}
@@ -517,8 +517,8 @@ public class MJGame implements MJConfig {
 		winPlayer = getCardToken;
 		lastWinPlayer = winPlayer;
 		mjPlayers[winPlayer].getCardWin();
-		gameResult = 2;
-		this.event = 3;
+		gameResult = GAME_RESULT_GET_CARD_WIN;
+		this.event = EVENT_WIN;
 		reply = -1;
 
 	}
@@ -536,8 +536,8 @@ public class MJGame implements MJConfig {
 		mjPlayers[winPlayer].holdingLength++;
 		mjPlayers[winPlayer].stealKongWin(winPlayer);
 		// --- import card into hand holding
-		gameResult = 2;
-		this.event = 3;
+		gameResult = GAME_RESULT_GET_CARD_WIN;
+		this.event = EVENT_WIN;
 		reply = -1;
 		eventPlayer = winPlayer;
 		eventPlayer2 = loser;
@@ -551,19 +551,19 @@ public class MJGame implements MJConfig {
 			return;
 		}
 		switch (gameState) {
-		case 0:
+		case GAME_STATE_INIT_GAME:
 			nextGame(lastWinPlayer);
 			break;
-		case 1:
+		case GAME_STATE_TAKE_CARD:
 			getCard();
 			break;
-		case 2:
+		case GAME_STATE_THINK_THROW_CARD:
 			throwCard(reply);
 			break;
-		case 3:
+		case GAME_STATE_THINK_THROW_CARD_ACTION:
 			throwCardAction();
 			break;
-		case 4:
+		case GAME_STATE_THINK_SPECIAL_ACTION:
 			thinkSpecialAction();
 			break;
 		}
@@ -625,14 +625,14 @@ public class MJGame implements MJConfig {
 
 			int patternType = ((Integer) winner.cardPatternIndex.elementAt(i))
 			.intValue();
-			if (patternType == 0) {
+			if (patternType == SHOW_SHEUNG) {
 				isContainShowSheung = true;
 
-			} else if (patternType == 1) {
+			} else if (patternType == SHOW_PONG) {
 				isContainShowPongKong = true;
 				totalShowPongKong++;
 
-			} else if (patternType == 2) {
+			} else if (patternType == SHOW_KONG) {
 				isContainShowPongKong = true;
 				totalShowPongKong++;
 				totalKong++;
@@ -644,7 +644,7 @@ public class MJGame implements MJConfig {
 		if (totalPong < 4) {
 			for (int i = 0; i < winner.cardPatternIndex.size(); i++) {
 				if (((Integer) winner.cardPatternIndex.elementAt(i))
-						.intValue() == 0) {
+						.intValue() == SHOW_SHEUNG) {
 					totalSheung++;
 				}
 			}

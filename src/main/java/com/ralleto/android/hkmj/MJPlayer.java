@@ -81,7 +81,7 @@ public class MJPlayer implements MJConfig{
 	public short[] checkAnyAction(short throwedCard)
 	{
 		generatePattern(cardHolding, holdingLength);
-		short[] result = new short[21]; //0~2: sheung; 3: pong; 4: kong; 5: win
+		short[] result = new short[ACTION_TOTAL_TYPE]; //0~2: sheung; 3: pong; 4: kong; 5: win
 		for(int i=0; i<result.length; i++){
 			result[i] = -1;
 		}
@@ -90,15 +90,15 @@ public class MJPlayer implements MJConfig{
 		short throwedCard2 = (short)(throwedCard >> 2);
 		if (canWin(throwedCard) >= game.minScore)
 		{
-			result[5] = throwedCard;
+			result[ACTION_WIN] = throwedCard;
 		}
 		if (cardPattern[throwedCard2] >= 2)
 		{
-			result[3] = throwedCard;
+			result[ACTION_PONG] = throwedCard;
 		}
 		if (cardPattern[throwedCard2] == 3)
 		{
-			result[4] = throwedCard;
+			result[ACTION_KONG] = throwedCard;
 		}
 
 		if (throwedCard2>=0 && throwedCard2<=26) // only suited cards can form a sheung
@@ -109,27 +109,27 @@ public class MJPlayer implements MJConfig{
 			boolean card4=false;	
 			// Guards the shift for kinds 0 and 1, where kind-2 or kind-1 would be a negative bit.
 			if (throwedCard2>=2)
-				card1 = (cardPattern2 & (1L<<(throwedCard2-2))) > 0 ? true : false;
+				card1 = (cardPattern2 & (1L<<(throwedCard2-2))) > 0;
 			if (throwedCard2>=1)
-				card2 = (cardPattern2 & (1L<<(throwedCard2-1))) > 0 ? true : false;
+				card2 = (cardPattern2 & (1L<<(throwedCard2-1))) > 0;
 			// Kind 26 + 2 is bit 28, which still fits in the long. A set bit from the next suit is
 			// filtered out by the % 9 tests.
-			card3 = (cardPattern2 & (1L<<(throwedCard2+1))) > 0 ? true : false;
-			card4 = (cardPattern2 & (1L<<(throwedCard2+2))) > 0 ? true : false;
+			card3 = (cardPattern2 & (1L<<(throwedCard2+1))) > 0;
+			card4 = (cardPattern2 & (1L<<(throwedCard2+2))) > 0;
 								
 			// The % 9 tests keep a sequence inside one suit. Kind 9 has % 9 == 0, so it gets no
 			// result[0] even when kinds 7 and 8 are held.
 			if (throwedCard2 % 9>=2 && card1 && card2)
 			{
-				result[0] = throwedCard;
+				result[ACTION_SHEUNG1] = throwedCard;
 			}
 			if (throwedCard2 % 9>=1 && throwedCard2 % 9<=7  && card2 && card3)
 			{
-				result[1] = throwedCard;
+				result[ACTION_SHEUNG2] = throwedCard;
 			}
 			if (throwedCard2 % 9<=6 && card3 && card4)
 			{
-				result[2] = throwedCard;
+				result[ACTION_SHEUNG3] = throwedCard;
 			}	
 		}			
 		
@@ -139,13 +139,13 @@ public class MJPlayer implements MJConfig{
 	public short[] checkAnyAction()
 	{
 		generatePattern(cardHolding, holdingLength);
-		short[] result = new short[21]; //7~10: concealed kong; 11+: kong added to a shown pong; 20: win
+		short[] result = new short[ACTION_TOTAL_TYPE]; //7~10: concealed kong; 11+: kong added to a shown pong; 20: win
 		for(int i=0; i<result.length; i++){
 			result[i] = -1;
 		}
 		if (canWin(-1) >= game.minScore)
 		{
-			result[20] = cardHolding[holdingLength-1];
+			result[ACTION_SELF_WIN] = cardHolding[holdingLength-1];
 		}
 		int foundKong = 0;
 		for(int i=0; i<holdingLength-3; i++){
@@ -153,7 +153,7 @@ public class MJPlayer implements MJConfig{
 			// the loop's own i++, the i += 3 skips past all four.
 			if (cardHolding[i] >> 2 == cardHolding[i+3] >> 2)
 			{
-				result[foundKong + 7] = cardHolding[i];
+				result[foundKong + ACTION_SELF_KONG1] = cardHolding[i];
 				foundKong++;
 				i += 3;
 			}
@@ -163,7 +163,7 @@ public class MJPlayer implements MJConfig{
 		int currentShowCard = 0; // start index of the current set in cardShow
 		for(int i=0; i<cardPatternIndex.size(); i++){
 			int type = ((Integer)cardPatternIndex.elementAt(i)).intValue();//0: sheung; 1: pong; 2: kong
-			if (type == 1)
+			if (type == SHOW_PONG)
 			{					
 				for(int j=0; j<holdingLength; j++)
 				{
@@ -179,11 +179,11 @@ public class MJPlayer implements MJConfig{
 				}
 				currentShowCard += 3;
 			}
-			else if (type == 2)
+			else if (type == SHOW_KONG)
 			{
 				currentShowCard += 4;
 			}
-			else if (type == 0)
+			else if (type == SHOW_SHEUNG)
 			{
 				currentShowCard += 3;
 			}			
@@ -273,7 +273,7 @@ public class MJPlayer implements MJConfig{
 			// canWinRecursive only needs the sorted pattern copy, so the shared counts can be put
 			// back before it runs.
 			generatePattern(cardHolding, holdingLength); // restore the pattern of the holding cards
-			return result ? result : canWinRecursive(pattern, length);		
+			return result || canWinRecursive(pattern, length);		
 		}
 		catch(Exception e2){e2.printStackTrace();}
 		return false;
@@ -372,7 +372,7 @@ public class MJPlayer implements MJConfig{
 			}			
 			// If the lowest card fits neither a triple nor a sequence, this eye choice fails. The
 			// caller then tries the next eye.
-			return continuse ? (length == 0 ? true : canWinRecursive(pattern, length)) : false;
+			return continuse && (length == 0 || canWinRecursive(pattern, length));
 		}		
 	}
 	
@@ -495,7 +495,7 @@ public class MJPlayer implements MJConfig{
 		cardShow[showLength + 1] = cardHolding[searchCardIndex2];
 		cardShow[showLength + 2] = game.throwedCard[game.throwCardLength - 1];
 		showLength += 3;
-		cardPatternIndex.addElement(new Integer(0));
+		cardPatternIndex.addElement(new Integer(SHOW_SHEUNG));
 		
 		// The kind-2 card sorts before the kind-1 card. Removing it first shifts the second index
 		// down by one.
@@ -515,7 +515,7 @@ public class MJPlayer implements MJConfig{
 		cardShow[showLength + 1] = game.throwedCard[game.throwCardLength - 1];
 		cardShow[showLength + 2] = cardHolding[searchCardIndex2];
 		showLength += 3;
-		cardPatternIndex.addElement(new Integer(0));
+		cardPatternIndex.addElement(new Integer(SHOW_SHEUNG));
 		
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex1, 1});
 		searchCardIndex2 --;
@@ -533,7 +533,7 @@ public class MJPlayer implements MJConfig{
 		cardShow[showLength + 1] = cardHolding[searchCardIndex1];
 		cardShow[showLength + 2] = cardHolding[searchCardIndex2];
 		showLength += 3;
-		cardPatternIndex.addElement(new Integer(0));
+		cardPatternIndex.addElement(new Integer(SHOW_SHEUNG));
 		
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex1, 1});
 		searchCardIndex2 --;
@@ -549,7 +549,7 @@ public class MJPlayer implements MJConfig{
 		System.arraycopy(cardHolding, searchCardIndex, cardShow, showLength, 2);
 		cardShow[showLength + 2] = game.throwedCard[game.throwCardLength - 1];
 		showLength += 3;	
-		cardPatternIndex.addElement(new Integer(1));
+		cardPatternIndex.addElement(new Integer(SHOW_PONG));
 		// Searches again after each removal, because every removal shifts the later indices.
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex(cardHolding, holdingLength, cardIndex34), 1});
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex(cardHolding, holdingLength, cardIndex34), 1});
@@ -563,7 +563,7 @@ public class MJPlayer implements MJConfig{
 		System.arraycopy(cardHolding, searchCardIndex, cardShow, showLength, 3);
 		cardShow[showLength + 3] = game.throwedCard[game.throwCardLength - 1];
 		showLength += 4;
-		cardPatternIndex.addElement(new Integer(2));
+		cardPatternIndex.addElement(new Integer(SHOW_KONG));
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex(cardHolding, holdingLength, cardIndex34), 1});
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex(cardHolding, holdingLength, cardIndex34), 1});
 		holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex(cardHolding, holdingLength, cardIndex34), 1});
@@ -614,7 +614,7 @@ public class MJPlayer implements MJConfig{
 			// Sorted holding, so the four copies found from the first match are contiguous.
 			System.arraycopy(cardHolding, searchCardIndex, cardShow, showLength, 4);
 			showLength += 4;
-			cardPatternIndex.addElement(new Integer(2));
+			cardPatternIndex.addElement(new Integer(SHOW_KONG));
 			holdingLength = removeCard(cardHolding, holdingLength, new short[]{searchCardIndex, 4});
 			counthiddenKong++;
 		}
@@ -629,10 +629,10 @@ public class MJPlayer implements MJConfig{
 				int type = ((Integer)cardPatternIndex.elementAt(i)).intValue();
 				switch(type)
 				{
-					case 1:
+					case SHOW_PONG:
 						if (cardShow[currentShowCardIndex] >> 2 == cardIndex34)
 						{
-							cardPatternIndex.setElementAt(new Integer(2), i); // the pong becomes a kong
+							cardPatternIndex.setElementAt(new Integer(SHOW_KONG), i); // the pong becomes a kong
 							// Shifts the rest of cardShow right by one to open a slot at the start
 							// of the matched pong. showLength grows by 1 to match.
 							System.arraycopy(cardShow, currentShowCardIndex, cardShow, currentShowCardIndex + 1, showLength - currentShowCardIndex);
@@ -644,7 +644,7 @@ public class MJPlayer implements MJConfig{
 						}
 						currentShowCardIndex += 3;
 						break;
-					case 2:
+					case SHOW_KONG:
 						currentShowCardIndex += 4;
 						break;
 					default:
@@ -694,16 +694,16 @@ public class MJPlayer implements MJConfig{
 		for(int i=0; i<cardPatternIndex.size(); i++){
 			int type = ((Integer)cardPatternIndex.elementAt(i)).intValue();
 			switch(type){
-				case 0:
+				case SHOW_SHEUNG:
 					countSheung++;
 					increase=3;
 					typeExclusive[3]= true;
 					break;
-				case 1:
+				case SHOW_PONG:
 					countPongKong++;
 					increase=3;
 					break;
-				case 2:
+				case SHOW_KONG:
 					increase=4;
 					countPongKong ++;
 					break;
