@@ -185,7 +185,7 @@ public interface GameConfig
 	public final static int IMAGE_WU = 68;//胡
 	
 	/**
-	 * 94 to 97 are unused; indexing up to 98 needs an image table of at least 99 slots.
+	 * 94 to 97 and 99 have no names here; the image table holds 100 slots.
 	 */
 	public final static int IMAGE_GAMEINFO = 98;
 	

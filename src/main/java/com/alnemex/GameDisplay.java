@@ -8,6 +8,7 @@ import android.media.MediaPlayer;
 import com.ralleto.android.hkmj.MJConfig;
 import com.ralleto.android.hkmj.MJGame;
 import com.ralleto.android.hkmj.MJPlayer;
+import com.ralleto.android.hkmj.MJPlayerRecord;
 import com.ralleto.android.hkmj.ThinkingOrder;
 import com.ralleto.android.lib.MGIECanvas;
 import com.ralleto.android.mj.ui.UIHelper;
@@ -28,7 +29,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	public GameResource res;
 	public static Paint p = new Paint();
 	long timer = 0;
-	int dlb = 0;
+	int loadingDots = 0;
 
 	public boolean   tryAndBuy = true;    
 
@@ -82,18 +83,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	public void drawLoadingBar(Canvas g) {
-		String a = res.iGameText[97];
-		String dot = res.iGameText[125].substring(0, 1);
+		String a = res.iGameText[STRING_LOADING];
+		String dot = res.iGameText[STRING_DOTDOTDOT].substring(0, 1);
 		// Subtraction binds before >>, so this is (219 >> 1) + 2 = 111.
 		int w = 100, sx = (319 - w >> 1) + 2, sy = 231;
 		timer = System.currentTimeMillis();
-		// dlb cycles 0-3, appending zero to three dots, one step per call.
-		dlb++;
-		dlb %= 4;
-		for (int i = 0; i < dlb; i++) {
+		// loadingDots cycles 0-3, appending zero to three dots, one step per call.
+		loadingDots++;
+		loadingDots %= 4;
+		for (int i = 0; i < loadingDots; i++) {
 			a += dot;
 		}
-		drawShadowString(g, a, sx, sy, 16777215, 1275434, p);
+		drawShadowString(g, a, sx, sy, MGIE_WHITE, 1275434, p);
 	}
 
 	/**
@@ -111,59 +112,59 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		try {
 			MGIECanvas.unloadAllImage();
 			switch (newState) {
-			case 5:
+			case STATE_FLOW_LOGO:
 				initLogo();
 				break;
-			case 31:
+			case STATE_FLOW_PRESS_ANY_KEY:
 				initPressAnyKey();
 				break;
-			case 7:
+			case STATE_FLOW_MAIN_MENU:
 				// The game object is dropped here. initGamePlay builds a new one when isNewGame is
 				// set.
 				res.roomID = "-1";
 				res.mjGame = null;
 				initMainMenu();
 				break;
-			case 11:
+			case STATE_FLOW_SETTING:
 				initSetting();
 				break;
-			case 12:
+			case STATE_FLOW_CREDIT:
 				initCredit();
 				break;
-			case 33:
+			case STATE_FLOW_PLAY_AGAIN:
 				initPlayAgain();
 				break;
-			case 15:
+			case STATE_FLOW_BALANCE:
 				initBalance();
 				break;
-			case 16:
+			case STATE_FLOW_SELECTPLAYER:
 				initSeletePlayer();
 				break;
-			case 10:
+			case STATE_FLOW_INTRODUCTION:
 				initIntroduction();
 				break;
-			case 13:
+			case STATE_FLOW_EXIT:
 				initExitAlert();
 				break;
-			case 1:
+			case STATE_GAME:
 				initGamePlay();
 				break;
-			case 20:
+			case STATE_FLOW_DETAIL_RECORD:
 				initDetailRecord();
 				break;
-			case 21:
+			case STATE_FLOW_CLOSE_SOUND:
 				initCloseSound();
 				break;
-			case 19:
+			case STATE_FLOW_EXIT_THANKS:
 				initGameExitThanks();
 				break;
-			case 18:
+			case STATE_FLOW_GAME_PAUSE:
 				initGamePause();
 				break;
-			case 2:
+			case STATE_GAME_RESULT:
 				initGameResult();
 				break;
-			case 17:
+			case STATE_GAME_RESULT_DRAW:
 				initGameResultDraw();
 				break;
 			default:
@@ -201,7 +202,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	public void initCredit() throws Exception {
 		loadImage(new int[] { 1, 64, 36, 35, 36, 99 });
 		res.displayTexts = StringFunction.stringToDisplayArray(p,
-															 res.iGameText[69], 301);
+															 res.iGameText[STRING_CREDIT], 301);
 		res.currentIndex = 0;
 		// This is the number of scroll positions with 22 lines visible. For example, 30 lines give
 		// 9, and anything of 22 lines or fewer gives 1.
@@ -214,7 +215,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	public void initExitAlert() throws Exception {
 		loadImage(new int[] { 1, 36, 35 });
 		res.displayTexts = StringFunction.stringToDisplayArray(p,
-															 res.iGameText[20], 301);
+															 res.iGameText[STRING_EXIT_ALERT], 301);
 		res.currentIndex = 0;
 		res.pageSize = res.displayTexts.length - 22 + 1;
 		if ( res.pageSize < 1) {
@@ -225,7 +226,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	public void initExitGamePlayAlert() throws Exception {
 		loadImage(new int[] { 1, 36, 35 });
 		res.displayTexts  = StringFunction.stringToDisplayArray(p,
-															 res.iGameText[20], 301);
+															 res.iGameText[STRING_EXIT_ALERT], 301);
 		res.currentIndex = 0;
 		
 		res.pageSize = res.displayTexts.length - 22 + 1;
@@ -249,8 +250,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		loadImage(new int[] { 1, 35, 64 });
 		res.currentIndex = 0;
 
-		res.TOPX2 = 0;
-		res.TOPX = 0;
+		res.dragStartIndex = 0;
+		res.dragStartX = 0;
 		res.frameCountDown = 10;
 		String[] data = GameResource.detailRecordList;
 		int d[] = res.playerRecord.totalData;
@@ -265,25 +266,25 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		
 		// labels go to the even slots, the odd slots hold the values
 		int c = 0;
-		data[c] = res.iGameText[123];
+		data[c] = res.iGameText[STRING_RANK_WIN_PAN];
 		c += 2;
-		data[c] = res.iGameText[111];
+		data[c] = res.iGameText[STRING_RANK_SELF_MO];
 		c += 2;
-		data[c] = res.iGameText[71];
+		data[c] = res.iGameText[STRING_TOTAL_ROUND];
 		c += 2;
-		data[c] = res.iGameText[72];
+		data[c] = res.iGameText[STRING_TOTAL_WIN];
 		c += 2;
-		data[c] = res.iGameText[73];
+		data[c] = res.iGameText[STRING_TOTAL_DRAW];
 		c += 2;
-		data[c] = res.iGameText[74];
+		data[c] = res.iGameText[STRING_TOTAL_LOST];
 		c += 2;
-		data[c] = res.iGameText[75];
+		data[c] = res.iGameText[STRING_TOTAL_FULL_SCORE_WIN];
 		c += 2;
-		data[c] = res.iGameText[115];
+		data[c] = res.iGameText[STRING_RANK_WO_P];
 		c += 2;
-		data[c] = res.iGameText[116];
+		data[c] = res.iGameText[STRING_RANK_METAIL_P];
 		c += 2;
-		data[c] = res.iGameText[117];
+		data[c] = res.iGameText[STRING_RANK_SELF_MO_P];
 		c += 2;
 		for (int i = 0; i < 32; i++) {
 			data[c] = MJGame.WO_INFO_NAME[i];
@@ -333,7 +334,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			}
 			res.isNewGame = false;
 		} else {
-			res.mjGame.gameState = 0;
+			res.mjGame.gameState = GAME_STATE_INIT_GAME;
 			GameResource.genGameSeed();
 			res.playerHoldTime = 0;
 			res.mjGame.winPlayer = -1;
@@ -348,9 +349,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		
 		// totalData[5] counts every finished hand; initGameResultDraw increments it as well, and
 		// initDetailRecord divides by it.
-		res.playerRecord.totalData[5]++;
+		res.playerRecord.totalData[MJPlayerRecord.TOTAL_ROUND]++;
 		loadImage(new int[] { 1, 63, 40, 36, 65, 66, 45, 67, 64 });
-		if (res.mjGame.gameResult == 1 || res.mjGame.gameResult == 2) {
+		if (res.mjGame.gameResult == GAME_RESULT_WIN || res.mjGame.gameResult == GAME_RESULT_GET_CARD_WIN) {
 			res.winPattern = res.mjGame.winScore(res.mjGame.winPlayer);
 
 			// check winScore. 
@@ -368,37 +369,37 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			if (res.mjGame.winPlayer == res.currentPlayerPos) {
 
 				if (res.winScore == (MJGame.SCORE_MONEY.length-1)) {
-					res.playerRecord.totalData[9]++;
+					res.playerRecord.totalData[MJPlayerRecord.TOTAL_FULL_SCORE_WIN]++;
 				}
 				for (int i = 0; i < res.winPattern.length; i++) {
 					// Per-pattern win counters start at totalData[17], one slot per pattern index.
-					int index = 17 + res.winPattern[i];
+					int index = MJPlayerRecord.TOTAL_DATA_EXCLUDE_WO + res.winPattern[i];
 					res.playerRecord.totalData[index]++;
 				}
-				res.playerRecord.totalData[6]++;
-				res.playerRecord.totalData[10] += res.winScore;
+				res.playerRecord.totalData[MJPlayerRecord.TOTAL_WIN]++;
+				res.playerRecord.totalData[MJPlayerRecord.TOTAL_FANG] += res.winScore;
 
 				// A local win with no loser set is counted in totalData[11].
 				if (res.mjGame.loser < 0) {
-					res.playerRecord.totalData[11]++;
+					res.playerRecord.totalData[MJPlayerRecord.TOTAL_SELF_EAT]++;
 				}
 			} else if (res.mjGame.loser == res.currentPlayerPos) {
-				res.playerRecord.totalData[8]++;
+				res.playerRecord.totalData[MJPlayerRecord.TOTAL_LOST]++;
 			}
 			res.saveStat();
 			// for other's offset score
-			if (res.mjGame.gameResult == 1) {
+			if (res.mjGame.gameResult == GAME_RESULT_WIN) {
 				for (int i = 0; i < 4; i++) {
 					res.lastOffsetScore[i] = 0;
 				}
 				res.lastOffsetScore[res.mjGame.loser] = MJGame.SCORE_MONEY[res.winScore] * -2;
 				res.lastOffsetScore[res.mjGame.winPlayer] = MJGame.SCORE_MONEY[res.winScore] * 2;
-			} else if (res.mjGame.gameResult == 2) {
+			} else if (res.mjGame.gameResult == GAME_RESULT_GET_CARD_WIN) {
 				for (int i = 0; i < 4; i++) {
 					res.lastOffsetScore[i] = MJGame.SCORE_MONEY[res.winScore] * -1;
 				}
 				res.lastOffsetScore[res.mjGame.winPlayer] = MJGame.SCORE_MONEY[res.winScore] * 3;
-			} else if (res.mjGame.gameResult == 3) {
+			} else if (res.mjGame.gameResult == GAME_RESULT_DRAW) {
 				for (int i = 0; i < 4; i++) {
 					res.lastOffsetScore[i] = 0;
 				}
@@ -434,8 +435,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 		// Each stat is held to at most nine digits.
 		for (int i = 0; i < res.playerRecord.totalData.length; i++) {
-			if (res.playerRecord.totalData[i] > 999999999) {
-				res.playerRecord.totalData[i] = 999999999;
+			if (res.playerRecord.totalData[i] > GameResource.MAX_NUM) {
+				res.playerRecord.totalData[i] = GameResource.MAX_NUM;
 			}
 		}
 
@@ -459,8 +460,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		for (int i = 0; i < 4; i++) {
 			res.lastOffsetScore[i] = 0;
 		}
-		res.playerRecord.totalData[7]++;
-		res.playerRecord.totalData[5]++;
+		res.playerRecord.totalData[MJPlayerRecord.TOTAL_DRAW]++;
+		res.playerRecord.totalData[MJPlayerRecord.TOTAL_ROUND]++;
 		res.saveStat();
 		res.saveGame();
 		loadImage(new int[] { 1, 36, 67, 40, 63, 64, });
@@ -469,7 +470,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	public void initIntroduction() throws Exception {
 		loadImage(new int[] { 1, 36, 64, 35, 98, });
 		res.displayTexts = StringFunction.stringToDisplayArray(p,
-															 res.iGameText[151], 301);
+															 res.iGameText[STRING_INFO_OFFLINE], 301);
 
 		res.currentIndex = 0;
 		res.pageSize =  res.displayTexts.length - 22 + 1;
@@ -479,8 +480,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	public void initLogo() throws Exception {
-		int[] loadImageList = new int[] { 39 };
-		loadImage(loadImageList);
+		loadImage(new int[] { 39 });
 	}
 
 	public void initPressAnyKey() throws Exception {
@@ -491,7 +491,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		loadImage(new int[] { 12, 37, 55,
 				53, 36, 35, 38,
 				 94, 95 });
-		res.fanshu = false;
+		res.canDragRecord = false;
 
 		// sound play
 		if (res.Music_Open != null) {
@@ -540,64 +540,64 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		renderTick++;
 		if (res.isReady) {
 			switch (res.gameState) {
-			case 5:
+			case STATE_FLOW_LOGO:
 				drawLogo(g);
 				break;
-			case 31:
+			case STATE_FLOW_PRESS_ANY_KEY:
 				drawPressAnyKey(g);
 				break;
-			case 7:
+			case STATE_FLOW_MAIN_MENU:
 				drawMainMenu(g);
 				break;
-			case 11:
+			case STATE_FLOW_SETTING:
 				drawSetting(g);
 				break;
-			case 12:
+			case STATE_FLOW_CREDIT:
 				drawCredit(g);
 				break;
-			case 33:
+			case STATE_FLOW_PLAY_AGAIN:
 				drawPlayAgain(g);
 				break;
-			case 15:
+			case STATE_FLOW_BALANCE:
 				drawBalance(g);
 				break;
-			case 16:
+			case STATE_FLOW_SELECTPLAYER:
 				drawSeletePlayer(g);
 				break;
-			case 10:
+			case STATE_FLOW_INTRODUCTION:
 				drawIntroduction(g);
 				break;
-			case 13:
+			case STATE_FLOW_EXIT:
 				drawExitAlert(g);
 				break;
-			case 14:
+			case STATE_FLOW_EXIT_GAMEPLAY:
 				drawExitAlert(g);
 				break;
-			case 1:
+			case STATE_GAME:
 				drawMJGame(g);
 				break;
-			case 20:
+			case STATE_FLOW_DETAIL_RECORD:
 				drawDetailRecord(g);
 				break;
-			case 21:
+			case STATE_FLOW_CLOSE_SOUND:
 				drawCloseSound(g);
 				break;
-			case 19:
+			case STATE_FLOW_EXIT_THANKS:
 				drawGameExitThanks(g);
 				break;
-			case 18:
+			case STATE_FLOW_GAME_PAUSE:
 				drawGamePause(g);
 				break;
-			case 22:
+			case STATE_TRYBUY:
 				drawTRYBUY(g);
 				break;
-			case 23:
+			case STATE_BUY:
 				drawBUY(g);
 				break;
-			case 2:
+			case STATE_GAME_RESULT:
 				drawMJGameResult(g);
 				break;
-			case 17:
+			case STATE_GAME_RESULT_DRAW:
 				drawGameResultDraw(g);
 				break;
 			default:
@@ -619,19 +619,19 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
     }
 
 	void drawPlayAgain(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 
 		p.setColor(-1);
 
 		// Text on these screens is drawn rotated 90 degrees. Coordinates then run along the 480
 		// side, with y negated, and the rotation must be undone before further drawing.
 		gc.rotate(90);
-		drawString(gc, res.iGameText[167],
-				(480 - getStringWidth(res.iGameText[167], p)) / 2, -100, p);
+		drawString(gc, res.iGameText[STRING_CONTINUE],
+				(480 - getStringWidth(res.iGameText[STRING_CONTINUE], p)) / 2, -100, p);
 		gc.rotate(-90);
 
-		drawButton(gc, 0);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_OK);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
     private void drawTRYBUY(Canvas g) {
@@ -661,19 +661,19 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	void drawIntroduction(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
-		drawImage(gc, images[98], 20,10 );
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
+		drawImage(gc, images[IMAGE_GAMEINFO], 20,10 );
 		drawImageTitle(gc, 4);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
 	void drawLogo(Canvas gc) {
-		drawImage(gc, images[39], 0, 0);
+		drawImage(gc, images[IMAGE_MG_LOGO], 0, 0);
 
 	}
 
 	void drawPressAnyKey(Canvas gc) {
-		drawImage(gc, images[12], 0, 0);
+		drawImage(gc, images[IMAGE_GAMETITLE], 0, 0);
 		// blink the prompt
 		if (res.frameCount / 2 % 3 != 1) {
 			p.setColor(-1);
@@ -690,9 +690,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	void drawMenu(Canvas gc, String[] text) {
-		drawImage(gc, images[12], 0, 0);
+		drawImage(gc, images[IMAGE_GAMETITLE], 0, 0);
 		// The menu sheet is split into 30 px strips, one per menuIndex.
-		drawClipImage(gc, images[38], 50, 200, res.menuIndex * 30, 0, 30, 113);
+		drawClipImage(gc, images[IMAGE_MENU], 50, 200, res.menuIndex * 30, 0, 30, 113);
 		drawImage(gc, images[94], 55,163);
 		drawImage(gc, images[95], 55, 326);
 	}
@@ -709,11 +709,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	private void drawSeletePlayer(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 
 		// bg
-		drawImage(gc, images[61], 320
-				- images[61].getWidth(), (480-images[61].getHeight())/2);
+		drawImage(gc, images[IMAGE_SELECT_PLAYER], 320
+				- images[IMAGE_SELECT_PLAYER].getWidth(), (480-images[IMAGE_SELECT_PLAYER].getHeight())/2);
 		// 选中的人物
 		if(res.menuIndex + res.currentIndex == 3){
 			drawImage(gc, images[GameResource.PLAYER_HEAD_IMAGE[res.menuIndex+ res.currentIndex][0][1]], 140,80);
@@ -725,17 +725,16 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		// Characters 0-3 use panels 57-60 and characters 4 and up use 89 onward; index 4 gives
 		// image 89.
 		if((res.menuIndex + res.currentIndex)>3){
-			panelindex = res.menuIndex + res.currentIndex + 89-4;
+			panelindex = res.menuIndex + res.currentIndex + IMAGE_SELECT_PANE5-4;
 		}else{
-			panelindex =res.menuIndex + 57;
+			panelindex =res.menuIndex + IMAGE_SELECT_PANE1;
 		}
 		drawImage(gc, images[panelindex], 180, 200);
 
 		// name + name bg
-		int seletcCharIndex = res.menuIndex + res.currentIndex;
-		int i = (int)p.getTextSize();
+		int selectedCharIndex = res.menuIndex + res.currentIndex;
 		fillRect(gc, 5,  70, 135, 350, COLOR_GREEN, p);
-		String name =  res.playerInfos[seletcCharIndex].stringName ;
+		String name =  res.playerInfos[selectedCharIndex].stringName ;
 		p.setColor(-1);
 		gc.rotate(90);
 		drawString(gc, name, 250, -150, p);
@@ -750,7 +749,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			 int posY;
 			 int step;
 			 if(headSlot <4){
-				 posY = 20+ images[93].getWidth();
+				 posY = 20+ images[IMAGE_SELECT_POINTER].getWidth();
 				 step = headSlot;
 			 }else{
 				 step = headSlot-4;
@@ -760,23 +759,23 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			 drawFace(gc, headSlot, posY, posX,	(res.menuIndex + res.currentIndex == headSlot));
 		 }
 
-		drawButton(gc, 0);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_OK);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
 	private void drawFace(Canvas gc, int charIndex, int x, int y, boolean sel) {
-		int faceindex = 30;
+		int faceindex = IMAGE_HEAD1;
 		// Characters 4-7 use face images 85-88; characters 0-3 use 30-33. Each face is centred in
 		// a 32 px cell.
 		if(charIndex>3){
 			charIndex -= 4;
-			faceindex = 85;
+			faceindex = IMAGE_HEAD5;
 		}
 		int tmpx = (32-images[charIndex+faceindex].getWidth()) /2;
 		int tmpy = (32-images[charIndex+faceindex].getHeight()) /2;
 		drawImage(gc, images[charIndex+faceindex], x +tmpx, y+tmpy+2);
 		if (sel)
-			drawImage(gc, images[93], x - 20, y - 10);
+			drawImage(gc, images[IMAGE_SELECT_POINTER], x - 20, y - 10);
 	}
 	
 	private  void drawPlayerDialog(Canvas g){
@@ -785,7 +784,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		for(int i=1; i<res.playerInfos.length; i++){
 			if(res.playerDialogString[i] != null){
 				drawDialogueSection(g, res.startXForPlayerDialogue[i],res.startYForPlayerDialogue[i], res.playerDialogString[i],
-						-1, 0, (i == 1 ) ? 8 : 9 );
+						-1, 0, (i == 1 ) ? IMAGE_DIALOGUE_ARROW1 : IMAGE_DIALOGUE_ARROW2 );
 			}
 		}
 	}
@@ -800,7 +799,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			dialogueX = 320-strW/2;
 		}
 		
-		if(arrowImageIndex == 8){
+		if(arrowImageIndex == IMAGE_DIALOGUE_ARROW1){
 			// The text is set to end 80 px above the bottom. For example, 5 characters at size 20
 			// give y = 280.
 			y= (int)(480-str.length()*p.getTextSize() -80);
@@ -892,17 +891,17 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			}
 
 			switch (res.mjGame.event) {
-			case 0:
-				eventImage = 62;
+			case EVENT_SHEUNG:
+				eventImage = IMAGE_SHEUNG;
 				break;
-			case 1:
-				eventImage = 52;
+			case EVENT_PONG:
+				eventImage = IMAGE_PON;
 				break;
-			case 2:
-				eventImage = 13;
+			case EVENT_KONG:
+				eventImage = IMAGE_GON;
 				break;
-			case 3:
-				eventImage = 68;
+			case EVENT_WIN:
+				eventImage = IMAGE_WU;
 				break;
 			default:
 				break;
@@ -913,39 +912,32 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 				int word_bg_x = 0, word_bg_y = 0, word_bg2_x = 0, word_bg2_y = 0;
 				boolean word_left = true;
-				int girl_w = 90, girl_h = 120;
-				int word_bg_w = getImageWidth(images[54]), word_bg_h = getImageHeight(images[54]);
-				int word_bg2_w = getImageWidth(images[55]), word_bg2_h = getImageHeight(images[55]);
+				int word_bg_w = getImageWidth(images[IMAGE_SAY_BG]), word_bg_h = getImageHeight(images[IMAGE_SAY_BG]);
+				int word_bg2_w = getImageWidth(images[IMAGE_SAY_BG_LEFT]), word_bg2_h = getImageHeight(images[IMAGE_SAY_BG_LEFT]);
 				int event_w = getImageWidth(images[eventImage]) / 2, event_h = getImageHeight(images[eventImage]);
 
 				switch (refPlayerIndex) {
 				case 0: {
-					int girlX = 320 - girl_w >> 1, girlY = 480- word_bg_h;
 					word_left = true; word_bg_x = 70; word_bg_y = 200; word_bg2_x = word_bg_x + 5; word_bg2_y = word_bg_y + word_bg_h - word_bg2_h;
 				} break;
 				case 1: {
-					int girlX = 320 - girl_w, girlY = 480	- girl_h >> 1;
 					word_left = false;word_bg_x = 160;word_bg_y = 400;word_bg2_x = word_bg_x + word_bg_w - word_bg2_w	- 5;word_bg2_y = word_bg_y+ word_bg_h - word_bg2_h;} 
 				break;
 				case 2: {
-					int girlX = 320 - girl_w >> 1;
-
 					word_left = false; word_bg_x = 240; word_bg_y = 200; word_bg2_x = word_bg_x + word_bg_w - word_bg2_w	- 5;word_bg2_y = word_bg_y + word_bg_h- word_bg2_h;} break;
 				case 3: {
-					int girlY = 480 - girl_h >> 1;
-
 					word_left = true;word_bg_x = 160;word_bg_y = 50;word_bg2_x = word_bg_x + 5;word_bg2_y = word_bg_y + word_bg_h- word_bg2_h;break;
 				}
 				default:
 					break;
 				}
-				drawImage(gc, images[54], word_bg_x, word_bg_y);
-				drawImage(gc, images[word_left ? 55 : 56], word_bg2_x, word_bg2_y + 10);
+				drawImage(gc, images[IMAGE_SAY_BG], word_bg_x, word_bg_y);
+				drawImage(gc, images[word_left ? IMAGE_SAY_BG_LEFT : IMAGE_SAY_BG_RIGHT], word_bg2_x, word_bg2_y + 10);
 				int eventWordX = word_bg_x + (word_bg_w - event_w) / 2; int eventWordY = word_bg_y+ (word_bg_h - event_h) / 2;
 				drawClipImage(gc, images[eventImage], eventWordX, eventWordY, 0, cy,	32, 40);
 				resetClip(gc);
 			}
-		} else if (res.mjGame.reply == -2 && res.mjGame.processingThinkingOrder != null
+		} else if (res.mjGame.reply == PLAYER_THINKING && res.mjGame.processingThinkingOrder != null
 				&& res.mjGame.processingThinkingOrder.size() > res.mjGame.replyThinkingIndex
 				&& res.mjGame.replyThinkingIndex >= 0) {
 			Vector[] theActionIndex = new Vector[4];
@@ -962,29 +954,29 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			// is actions 0-2, group 2 is action 4 and 7-15, and group 3 is 5, 16 and 20. Only the
 			// group being asked gets the yes/no prompt.
 			switch (currentThinkingOrder.iActionIndex) {
-			case 0:
-			case 1:
-			case 2:
+			case ACTION_SHEUNG1:
+			case ACTION_SHEUNG2:
+			case ACTION_SHEUNG3:
 				currentDisplayIndex = 1;
 				break;
-			case 3:
+			case ACTION_PONG:
 				currentDisplayIndex = 0;
 				break;
-			case 4:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
-			case 11:
-			case 12:
-			case 13:
-			case 14:
-			case 15:
+			case ACTION_KONG:
+			case ACTION_SELF_KONG1:
+			case ACTION_SELF_KONG2:
+			case ACTION_SELF_KONG3:
+			case ACTION_SELF_KONG4:
+			case ACTION_SELF_KONG5:
+			case ACTION_SELF_KONG6:
+			case ACTION_SELF_KONG7:
+			case ACTION_SELF_KONG8:
+			case ACTION_SELF_KONG9:
 				currentDisplayIndex = 2;
 				break;
-			case 5:
-			case 16:
-			case 20:
+			case ACTION_WIN:
+			case ACTION_STEAL_KONG_WIN:
+			case ACTION_SELF_WIN:
 				currentDisplayIndex = 3;
 				break;
 			default:
@@ -996,29 +988,29 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 						.elementAt(i)).iActionIndex;
 
 				switch (checkActionIndex) {
-				case 0:
-				case 1:
-				case 2:
+				case ACTION_SHEUNG1:
+				case ACTION_SHEUNG2:
+				case ACTION_SHEUNG3:
 					theActionIndex[1].addElement(new Integer(i));
 					break;
-				case 3:
+				case ACTION_PONG:
 					theActionIndex[0].addElement(new Integer(i));
 					break;
-				case 4:
-				case 7:
-				case 8:
-				case 9:
-				case 10:
-				case 11:
-				case 12:
-				case 13:
-				case 14:
-				case 15:
+				case ACTION_KONG:
+				case ACTION_SELF_KONG1:
+				case ACTION_SELF_KONG2:
+				case ACTION_SELF_KONG3:
+				case ACTION_SELF_KONG4:
+				case ACTION_SELF_KONG5:
+				case ACTION_SELF_KONG6:
+				case ACTION_SELF_KONG7:
+				case ACTION_SELF_KONG8:
+				case ACTION_SELF_KONG9:
 					theActionIndex[2].addElement(new Integer(i));
 					break;
-				case 5:
-				case 16:
-				case 20:
+				case ACTION_WIN:
+				case ACTION_STEAL_KONG_WIN:
+				case ACTION_SELF_WIN:
 					theActionIndex[3].addElement(new Integer(i));
 					break;
 				default:
@@ -1035,7 +1027,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			if (currentThinkingOrder.iIndexPlayer == res.currentPlayerPos) {
 				int currentSelect = -1;
 				switch (currentThinkingOrder.iActionIndex) {
-				case 0:
+				case ACTION_SHEUNG1:
 					h = 0;
 					currentSelect = 2;
 					// Actions 0-2 show a three-card run. Card codes step by 4 per face (see
@@ -1046,28 +1038,28 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 					cardForDraw[1] = cardForDraw[0] + 4;
 					cardForDraw[2] = cardForDraw[0] + 8;
 					break;
-				case 1:
+				case ACTION_SHEUNG2:
 					h = 0;
 					currentSelect = 1;
 					cardForDraw[0] = currentThinkingOrder.iRefCard - 4;
 					cardForDraw[1] = cardForDraw[0] + 4;
 					cardForDraw[2] = cardForDraw[0] + 8;
 					break;
-				case 2:
+				case ACTION_SHEUNG3:
 					h = 0;
 					currentSelect = 0;
 					cardForDraw[0] = currentThinkingOrder.iRefCard;
 					cardForDraw[1] = cardForDraw[0] + 4;
 					cardForDraw[2] = cardForDraw[0] + 8;
 					break;
-				case 3:
+				case ACTION_PONG:
 					h = 40;
 					currentSelect = 0;
 					cardForDraw[0] = currentThinkingOrder.iRefCard;
 					cardForDraw[1] = cardForDraw[0];
 					cardForDraw[2] = cardForDraw[0];
 					break;
-				case 4:
+				case ACTION_KONG:
 					currentSelect = 0;
 					h = 80;
 					cardForDraw = new int[4];
@@ -1076,23 +1068,23 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 					cardForDraw[2] = cardForDraw[0];
 					cardForDraw[3] = cardForDraw[0];
 					break;
-				case 5:
-				case 16:
+				case ACTION_WIN:
+				case ACTION_STEAL_KONG_WIN:
 					currentSelect = 1;
 					cardForDraw[0] = -1;
 					cardForDraw[1] = currentThinkingOrder.iRefCard;
 					cardForDraw[2] = -1;
 					h = 120;
 					break;
-				case 7:
-				case 8:
-				case 9:
-				case 10:
-				case 11:
-				case 12:
-				case 13:
-				case 14:
-				case 15:
+				case ACTION_SELF_KONG1:
+				case ACTION_SELF_KONG2:
+				case ACTION_SELF_KONG3:
+				case ACTION_SELF_KONG4:
+				case ACTION_SELF_KONG5:
+				case ACTION_SELF_KONG6:
+				case ACTION_SELF_KONG7:
+				case ACTION_SELF_KONG8:
+				case ACTION_SELF_KONG9:
 					currentSelect = 0;
 					h = 80;
 					cardForDraw = new int[4];
@@ -1101,11 +1093,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 					cardForDraw[2] = cardForDraw[0];
 					cardForDraw[3] = cardForDraw[0];
 					break;
-				case 20:
+				case ACTION_SELF_WIN:
 					cardForDraw = new int[0];
 					h = 120;
 					break;
-				case 21:
+				case ACTION_THROW_CARD:
 					// h = -1 suppresses the whole action panel when the get-card action was
 					// cancelled.
 					if(res.mjGame.isCancelGetCardAction){
@@ -1122,26 +1114,26 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 				drawPlayerDialog(gc);
 
 				if(h>=0){
-					drawImage(gc, images[2], (320 - images[2].getWidth()) / 2, (480 - images[2].getHeight()) / 2);
-					drawRect(gc, 57, 54, (float)61, 23, 0x0, p);
-					fillRect(gc, 58, 55, (float)59, 21, 0x444444, p);
+					drawImage(gc, images[IMAGE_BUT_BG], (320 - images[IMAGE_BUT_BG].getWidth()) / 2, (480 - images[IMAGE_BUT_BG].getHeight()) / 2);
+					drawRect(gc, 57, 54, 61, 23, 0x0, p);
+					fillRect(gc, 58, 55, 59, 21, 0x444444, p);
 
 					int actionx = 167;
 					// Four buttons are drawn right to left from x 167 in 30 px steps. Image 0 is
 					// overlaid on groups with no pending order.
 					for (i = 0; i < 4; i++) {
-						int ImageIndex = 52;
+						int imageIndex = IMAGE_PON;
 						if (i == 0) {
-							ImageIndex = 4;
+							imageIndex = IMAGE_BUT_PONG_ON;
 						}else if (i == 1) {
-							ImageIndex = 5;
+							imageIndex = IMAGE_BUT_SHEUNG_ON;
 						}else if (i == 2) {
-							ImageIndex = 3;
+							imageIndex = IMAGE_BUT_KONG_ON;
 						} else if (i == 3) {
-							ImageIndex = 6;
+							imageIndex = IMAGE_BUT_WU_ON;
 						}
 
-						drawImage(gc, images[ImageIndex], actionx, (480 - images[ImageIndex].getHeight()) / 2);
+						drawImage(gc, images[imageIndex], actionx, (480 - images[imageIndex].getHeight()) / 2);
 
 						if (theActionIndex[i].size() > 0) {
 							if (i == currentDisplayIndex) {
@@ -1154,7 +1146,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 							}
 						}else{
 							// grey out actions that are not available
-							drawImage(gc, images[0], actionx, (480 - images[ImageIndex].getHeight()) / 2);
+							drawImage(gc, images[IMAGE_ACTIONMASK], actionx, (480 - images[imageIndex].getHeight()) / 2);
 						}
 						actionx -= 30;
 					}
@@ -1170,7 +1162,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 						if (cardForDraw[i] >= 0) {
 							drawP1HoldCard(gc, x, 200, cardForDraw[i]);
 							if (i == currentSelect) {
-								drawRect(gc, 200, x,	(float)38, 24, -65536, p);
+								drawRect(gc, 200, x,	38, 24, -65536, p);
 							}
 						}
 						x += 24 + 1;
@@ -1191,28 +1183,28 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		// nudged 4 px, then it is centred on its point by half the image size.
 		int actionPOS = (actioner - res.currentPlayerPos + 4) % 4;
 		if (actionPOS != 0) {
-			int indicatorImageIndex = 50;
+			int indicatorImageIndex = IMAGE_POINTER;
 			int indicatorX = 160, indicatorY = 468;
 			int indicatorXdiff = 0, indicatorYdiff = 0;
 			int indicatorMode = res.frameCount % 6 / 3;
 
 			switch (actionPOS) {
 			case 1:
-				indicatorImageIndex = 53;
+				indicatorImageIndex = IMAGE_RIGHT_BTN;
 				indicatorX = 100;
 				indicatorY = 400;
 				if (indicatorMode == 0)
 					indicatorXdiff = 4;
 				break;
 			case 2:
-				indicatorImageIndex = 51;
+				indicatorImageIndex = IMAGE_POINTER_UP;
 				indicatorX = 150;
 				indicatorY = 200;
 				if (indicatorMode == 0)
 					indicatorYdiff = -4;
 				break;
 			case 3:
-				indicatorImageIndex = 37;
+				indicatorImageIndex = IMAGE_LEFT_BTN;
 				indicatorX = 100;
 				indicatorY = 60;
 				if (indicatorMode == 0)
@@ -1235,31 +1227,31 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 	void drawMJGameBG(Canvas gc) {
 		resetClip(gc);
-		drawImage(gc, images[11], 0, 0);
+		drawImage(gc, images[IMAGE_GAME_BG], 0, 0);
 
 		// draw the round info and the remaining card count
-		int startX = 320 - images[45].getWidth()
+		int startX = 320 - images[IMAGE_NUM_BG].getWidth()
 		, y = 5;
-		int useHeight = getImageHeight(images[45]);
+		int useHeight = getImageHeight(images[IMAGE_NUM_BG]);
 		int x = startX + 5;
 
-		drawImage(gc, images[45],
+		drawImage(gc, images[IMAGE_NUM_BG],
 				startX, y);
-		drawClipImage(gc, images[66],
+		drawClipImage(gc, images[IMAGE_WIND_WORD],
 				x, y+5, 0, res.mjGame.gameWind * 10, 11, 10);
 
-		drawClipImage(gc, images[66],
+		drawClipImage(gc, images[IMAGE_WIND_WORD],
 				x, y += 20, 0, (res.mjGame.gameStarter + 4) * 10, 11, 10);
 
-		drawClipImage(gc, images[66],
+		drawClipImage(gc, images[IMAGE_WIND_WORD],
 				 x, y += 20, 0, 80, 11, 10);
 
-		drawClipImage(gc, images[63],
+		drawClipImage(gc, images[IMAGE_TILES_BG],
 				x - 3, y += 15, 0, 128, 25, 14);
 
-		drawClipImage(gc, images[44],
+		drawClipImage(gc, images[IMAGE_NUM],
 		x, y += 18, 0, 70, 8, 7);
-		drawTableDig(gc, x, y, 144 - res.mjGame.nextCard);
+		drawTableDig(gc, x, y, TOTAL_CARD - res.mjGame.nextCard);
 	}
 
 	void drawMJGamePlayer1(Canvas gc, MJPlayer mjp) {
@@ -1271,9 +1263,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 				drawThrowCard(gc, x, y,	mjp.cardShow[cardIndex]);
 				cardIndex++;x += 24;
 			}
-			// A type-2 pattern has a fourth card, drawn over the middle of the three just placed
+			// A kong has a fourth card, drawn over the middle of the three just placed
 			// (x-50). cardShow advances by four cards for it.
-			if (type == 2) {
+			if (type == SHOW_KONG) {
 				drawThrowCard(gc, x - 50, y + 4, mjp.cardShow[cardIndex]);
 				cardIndex++;
 			}
@@ -1321,12 +1313,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	void drawMJGamePlayer2(Canvas gc, MJPlayer mjp) {
 		int y = 360, x = 110;
 
-		int temp = 3;
+		int stepY = 3;
 		int cardIndex = 0;
 		// draw player's holding card
 		if (mjp.holdingLength + mjp.cardPatternIndex.size() * 3 > 13) {
 			if (res.mjGame.winPlayer != mjp.position) {
-				drawClipImage(gc, images[63], x, y, 0, 88, 28, 14);
+				drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 88, 28, 14);
 				cardIndex = 2;
 			} else
 				cardIndex = 1;
@@ -1335,58 +1327,58 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		}
 
 		// draw back
-		y += temp;
+		y += stepY;
 		x -= 6;
 		if (res.mjGame.winPlayer != mjp.position) {
-			drawClipImage(gc, images[63],	x, y, 0, 88, 28, 14);
-			y += temp;x -= 6;
+			drawClipImage(gc, images[IMAGE_TILES_BG],	x, y, 0, 88, 28, 14);
+			y += stepY;x -= 6;
 			for (; cardIndex < mjp.holdingLength - 1; cardIndex++) {
-				drawClipImage(gc, images[63],	x, y, 0, 88, 28, 14);
-				y += temp;x -= 6;
+				drawClipImage(gc, images[IMAGE_TILES_BG],	x, y, 0, 88, 28, 14);
+				y += stepY;x -= 6;
 			}
 			if (mjp.holdingLength % 3 == 2){
-				drawClipImage(gc, images[63],	x, y, 0, 88, 28, 14);
+				drawClipImage(gc, images[IMAGE_TILES_BG],	x, y, 0, 88, 28, 14);
 			}else if (mjp.holdingLength > 1){
-				drawClipImage(gc, images[63], x, y, 0, 88, 28, 14);
+				drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 88, 28, 14);
 			}
 			
-			y = y + temp + 1;x -= 6;
+			y = y + stepY + 1;x -= 6;
 
 			resetClip(gc);
 		} else {
 			for (cardIndex = 0; cardIndex < mjp.holdingLength; cardIndex++) {
 				drawThrowCard2(gc, x, y, mjp.cardHolding[cardIndex], false);
-				y += temp;x -= 6;
+				y += stepY;x -= 6;
 			}
 		}
 
 		// draw cardShow
-		int cardIndex_tmp = 0;
+		int totalShowCards = 0;
 		for (int i = 0; i < mjp.cardPatternIndex.size(); i++) {
 			int type = ((Integer) mjp.cardPatternIndex.elementAt(i)).intValue();
-			if (type == 2)
-				cardIndex_tmp += 4;
+			if (type == SHOW_KONG)
+				totalShowCards += 4;
 			else
-				cardIndex_tmp += 3;
+				totalShowCards += 3;
 		}
-		cardIndex = cardIndex_tmp - 1;
+		cardIndex = totalShowCards - 1;
 		for (int i = mjp.cardPatternIndex.size() - 1; i >= 0; i--) {
 			int type = ((Integer) mjp.cardPatternIndex.elementAt(i)).intValue();
 			int j = 0;
-			if (cardIndex == cardIndex_tmp - 1) {
+			if (cardIndex == totalShowCards - 1) {
 				drawThrowCard2(gc, x, y, mjp.cardShow[cardIndex], true);
-				y = y + temp + 1;
+				y = y + stepY + 1;
 				x -= 8;
 				cardIndex--;
 				j = 1;
 			}
 			for (; j < 3; j++) {
 				drawThrowCard2(gc, x, y, mjp.cardShow[cardIndex], false);
-				y = y + temp + 1;
+				y = y + stepY + 1;
 				x -= 8;
 				cardIndex--;
 			}
-			if (type == 2) {
+			if (type == SHOW_KONG) {
 				drawThrowCard2(gc, x + 26, y - 7, mjp.cardShow[cardIndex], true);
 				cardIndex--;
 			}
@@ -1403,7 +1395,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 				cardIndex++;
 				y -= 14;
 			}
-			if (type == 2) {
+			if (type == SHOW_KONG) {
 				drawThrowCard3(gc, x + 4, y + 26, mjp.cardShow[cardIndex]);
 				cardIndex++;
 			}
@@ -1415,12 +1407,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		if (res.mjGame.winPlayer != mjp.position) {
 
 			for (cardIndex = 0; cardIndex < mjp.holdingLength - 1; cardIndex++) {
-				drawClipImage(gc, images[63], x, y, 0, 128, 28, 14);
+				drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 128, 28, 14);
 				y -= 14;
 			}
 			if (mjp.holdingLength % 3 == 2)
 				y -= 2;
-			drawClipImage(gc, images[63], x, y, 0, 128, 28, 14);
+			drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 128, 28, 14);
 			resetClip(gc);
 		} else {
 			for (cardIndex = 0; cardIndex < mjp.holdingLength; cardIndex++) {
@@ -1446,7 +1438,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 				y -= 4;
 				x -= 9;
 			}
-			if (type == 2) {
+			if (type == SHOW_KONG) {
 				drawThrowCard4(gc, x + 23, y + 6,	mjp.cardShow[cardIndex], true);
 				cardIndex++;
 			}
@@ -1456,7 +1448,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		if (res.mjGame.winPlayer != mjp.position) {
 
 			for (cardIndex = 0; cardIndex < mjp.holdingLength; cardIndex++) {
-				drawClipImage(gc, images[63], x, y, 0, 47, 28, 14);
+				drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 47, 28, 14);
 				y -= 3;
 				x -= 6;
 			}
@@ -1473,18 +1465,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	void drawMJGameResult(Canvas gc) {
 		resetClip(gc);
 		// draw back
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 
 		drawImageTitle(gc, 1);
 
 		int x = 50, y = 52;
 
 		// draw win player's footmark
-		drawImage(gc, images[67],
+		drawImage(gc, images[IMAGE_WORD_BG],
 				200, y );
-		drawImage(gc, images[65],
+		drawImage(gc, images[IMAGE_WIND_BG],
 				210, y + 2);
-		drawClipImage(gc, images[66],
+		drawClipImage(gc, images[IMAGE_WIND_WORD],
 				219, y + 10, 0, res.mjGame.winPlayer * 10, 11, 10);
 		resetClip(gc);
 
@@ -1493,7 +1485,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 		// draw player score
 		p.setColor(-1);
-		x += getImageWidth(images[65]) + 4;
+		x += getImageWidth(images[IMAGE_WIND_BG]) + 4;
 		
 		String add_score ="+"+res.lastOffsetScore[index] ;
 		gc.rotate(90);
@@ -1513,15 +1505,15 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			type = ((Integer) winner.cardPatternIndex.elementAt(i)).intValue();
 
 			switch (type) {
-			case 0:
-			case 1:
+			case SHOW_SHEUNG:
+			case SHOW_PONG:
 				for (int j = 0; j < 3; j++) {
 					drawThrowCard(gc, x, y, winner.cardShow[cardIndex]);
 					x += 24 - 1;
 					cardIndex++;
 				}
 				break;
-			case 2:
+			case SHOW_KONG:
 				for (int j = 0; j < 3; j++) {
 					drawThrowCard(gc, x, y, winner.cardShow[cardIndex]);
 					x += 24 - 1;
@@ -1561,7 +1553,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		gc.rotate(90);
 		drawString(gc, str, 390, -10, p);
 		gc.rotate(-90);
-		drawButton(gc, 0);
+		drawButton(gc, BUTTON_OK);
 
 	}
 
@@ -1571,9 +1563,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		// the table is drawn rotated.
 		int i = cardIndex >> 2, cardRow = i / 9;
 		int cardCol = i % 9;
-		drawClipImage(gc, images[63],
+		drawClipImage(gc, images[IMAGE_TILES_BG],
 				y, x, 0, 0, 38, 24);
-		drawClipImage(gc, images[40],
+		drawClipImage(gc, images[IMAGE_MJ_TILE_MID1],
 				y + 7 -2, x + 1+3, cardRow * 21, cardCol * 17, 21, 17);
 		resetClip(gc);
 	}
@@ -1583,11 +1575,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	void drawSetting(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 
 		getSettingColor(res.currentIndex, 0);
 		gc.rotate(90);
-		drawString(gc, res.iGameText[30], 110, -120, p);
+		drawString(gc, res.iGameText[STRING_SOUND_SETTING], 110, -120, p);
 		gc.rotate(-90);
 
 		int x = 120;
@@ -1607,14 +1599,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		default:
 			break;
 		}
-		drawRect(gc, x, 370, (float)40, 30, -1, p);
-		drawRect(gc, x, 330, (float)37, 30, -1, p);
-		drawRect(gc, x, 290, (float)34, 30, -1, p);
-		drawRect(gc, x, 250, (float)31, 30, -1, p);
-		drawRect(gc, x, 210, (float)28, 30, -1, p);
+		drawRect(gc, x, 370, 40, 30, -1, p);
+		drawRect(gc, x, 330, 37, 30, -1, p);
+		drawRect(gc, x, 290, 34, 30, -1, p);
+		drawRect(gc, x, 250, 31, 30, -1, p);
+		drawRect(gc, x, 210, 28, 30, -1, p);
 
 		drawImageTitle(gc, 2);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
 	void drawTableDig(Canvas gc, int x, int y, int value) {
@@ -1624,18 +1616,18 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 		// draw hundreds digit
 		if (currentDig1 > 0) {
-			drawClipImage(gc, images[44], x, y, 0, currentDig1 * 7, 8, 7);
+			drawClipImage(gc, images[IMAGE_NUM], x, y, 0, currentDig1 * 7, 8, 7);
 		}
 		y += 7 + 1;
 
 		// draw tens digit
 		if (currentDig1 > 0||currentDig2>0) {
-			drawClipImage(gc, images[44], x, y, 0, currentDig2* 7, 8, 7);
+			drawClipImage(gc, images[IMAGE_NUM], x, y, 0, currentDig2* 7, 8, 7);
 		}
 		y += 7 + 1;
 		
 		// draw unit digit
-		drawClipImage(gc, images[44], x, y, 0, currentDig3* 7, 8, 7);
+		drawClipImage(gc, images[IMAGE_NUM], x, y, 0, currentDig3* 7, 8, 7);
 		resetClip(gc);
 	}
 
@@ -1652,14 +1644,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		cardIndex >>= 2;
 		int cardRow = cardIndex / 9;
 		int cardCol = cardIndex % 9;
-		drawClipImage(gc, images[63],
+		drawClipImage(gc, images[IMAGE_TILES_BG],
 				y, x, 0, 142, 24, 15);
-		drawClipImage(gc, images[40],
+		drawClipImage(gc, images[IMAGE_MJ_TILE_MID1],
 				y + 4, x, cardRow * 21, cardCol * 17, 21, 17);
 		// draw eated word
 		resetClip(gc);
 		if (isEated) {
-			drawImage(gc, images[7],
+			drawImage(gc, images[IMAGE_CARD_MASK],
 					y + 2, x);
 		}
 	}
@@ -1675,14 +1667,14 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		cardIndex >>= 2;
 		int cardRow = cardIndex / 9;
 		int cardCol = cardIndex % 9;
-		drawClipImage(gc, images[63],
+		drawClipImage(gc, images[IMAGE_TILES_BG],
 				y, x, 0, 24, 38, 23);
-		drawClipImage(gc, images[40],
+		drawClipImage(gc, images[IMAGE_MJ_TILE_MID1],
 				y + 12, x + 3, cardRow * 21, cardCol * 17, 21, 17);
 		// draw eated word
 		resetClip(gc);
 		if (isEated) {
-			drawImage(gc, images[7],
+			drawImage(gc, images[IMAGE_CARD_MASK],
 					y + 2, x);
 		}
 		resetClip(gc);
@@ -1692,8 +1684,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		cardIndex >>= 2;
 		int cardRow = cardIndex / 9;
 		int cardCol = cardIndex % 9;
-		drawClipImage(gc, images[63], x, y, 0, 102, 17, 26);
-		drawClipImage(gc, images[41], x + 9, y + 4, cardCol * 6, cardRow * 22, 6, 22);
+		drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 102, 17, 26);
+		drawClipImage(gc, images[IMAGE_MJ_TILE_MID2], x + 9, y + 4, cardCol * 6, cardRow * 22, 6, 22);
 		resetClip(gc);
 	}
 
@@ -1702,8 +1694,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		int cardRow = cardIndex / 9;
 		int cardCol = cardIndex % 9;
 
-		drawClipImage(gc, images[63], x, y, 0, 143, 24, 14);
-		drawClipImage(gc, images[42],
+		drawClipImage(gc, images[IMAGE_TILES_BG], x, y, 0, 143, 24, 14);
+		drawClipImage(gc, images[IMAGE_MJ_TILE_MID3],
 				x + 8, y, cardRow * 15, cardCol * 12, 15, 12);
 		resetClip(gc);
 	}
@@ -1715,9 +1707,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		int cardRow = 3 - cardIndex / 9;
 		int cardCol = 8 - cardIndex % 9;
 
-		drawClipImage(gc, images[63],
+		drawClipImage(gc, images[IMAGE_TILES_BG],
 				x, y, 0, 62, 17, 26);
-		drawClipImage(gc, images[43],
+		drawClipImage(gc, images[IMAGE_MJ_TILE_MID4],
 				x + 9, y, cardCol * 7, cardRow * 20, 7, 20);
 		resetClip(gc);
 	}
@@ -1726,25 +1718,25 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		String title = "";
 		switch (titleIndex) {
 		case 0:
-			title = res.iGameText[1];
+			title = res.iGameText[STRING_MENU_INFO];
 			break;
 		case 1:
-			title = res.iGameText[157];
+			title = res.iGameText[STRING_FAN_SMALL];
 			break;
 		case 2:
-			title = res.iGameText[3];
+			title = res.iGameText[STRING_MENU_SETTING];
 			break;
 		case 3:
-			title = res.iGameText[4];
+			title = res.iGameText[STRING_MENU_CREDIT];
 			break;
 		case 4:
-			title = res.iGameText[73];
+			title = res.iGameText[STRING_TOTAL_DRAW];
 			break;
 		case 6:
-			title = res.iGameText[159];
+			title = res.iGameText[STRING_BALANCE];
 			break;
 		case 5:
-			title = res.iGameText[2];
+			title = res.iGameText[STRING_MENU_DETAIL_RECORD];
 			break;
 		default:
 			break;
@@ -1758,7 +1750,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	private void drawImageTitle( Canvas gc,int titleIndex){
 		// Titles sit side by side, 49 px apart. The index order is not sequential: 1 maps to slot
 		// 5, 2 to 3, 3 to 2, 4 to 4, 5 to 1, and 0 and 6 to 0.
-		int x = 320 - images[64].getWidth() / 6, y = (480- images[64].getHeight()) / 2;
+		int x = 320 - images[IMAGE_TITLE].getWidth() / 6, y = (480- images[IMAGE_TITLE].getHeight()) / 2;
 		int title_y = 0;
 		switch (titleIndex) {
 		case 0:
@@ -1786,12 +1778,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			break;
 		}
 		
-		drawClipImage(gc, images[64], x, y, title_y, 0,TITLE_EACH_WIDTH , TITLE_EACH_HEIGHT);
+		drawClipImage(gc, images[IMAGE_TITLE], x, y, title_y, 0,TITLE_EACH_WIDTH , TITLE_EACH_HEIGHT);
 		resetClip(gc);
 	}
 
 	void drawBalance(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 
 		drawImageTitle(gc, 6);
 		int y = 80;
@@ -1803,12 +1795,11 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		drawBalancePlayer(gc, 3,200, y);
 		gc.rotate(-90);
 
-		drawButton(gc, 0);
+		drawButton(gc, BUTTON_OK);
 	}
 
 	void drawBalancePlayer(Canvas gc, int index, int x, int y) {
 		String name = GameResource.trimString(res.playerInfos[res.players[index]].stringName, p, 160);
-		int i = (getImageHeight(images[67]) - 17) / 2;
 
 		p.setColor(-1);
 		drawString(gc, name, y, -x, p);
@@ -1821,9 +1812,9 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		// Text 152 prefixes a gain, text 153 a loss, and the loss is shown as a positive
 		// magnitude.
 		if (balance >= 0)
-			str = (res.iGameText[152]) + balance;
+			str = (res.iGameText[STRING_BALANCE_ADD]) + balance;
 		else
-			str = (res.iGameText[153]) + balance * -1;
+			str = (res.iGameText[STRING_BALANCE_MIN]) + balance * -1;
 
 		drawShadowString(gc, str, y + 250, -x, 0xFFFFFF, -16776961, p);
 	}
@@ -1862,12 +1853,12 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 	void drawButton(Canvas gc, int type) {
 		switch (type) {
-		case 0:
-			drawImage(gc, images[36], 0, 0);
+		case BUTTON_OK:
+			drawImage(gc, images[IMAGE_ICON_OK], 0, 0);
 			break;
-		case 2:
-			drawImage(gc, images[35],
-					0,	480 - images[35].getHeight());
+		case BUTTON_CANCEL:
+			drawImage(gc, images[IMAGE_ICON_CANCEL],
+					0,	480 - images[IMAGE_ICON_CANCEL].getHeight());
 			break;
 		default:
 			break;
@@ -1875,16 +1866,16 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	void drawCredit(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 		drawImageTitle(gc, 3);
 		drawImage(gc, images[99], 60, 120);
 
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
 	void drawDetailRecord(Canvas gc) {
 
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 		if (GameResource.detailRecordList == null
 				|| GameResource.detailRecordList.length == 0) {
 			drawLoading(gc);
@@ -1892,7 +1883,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		}
 
 		drawImageTitle(gc, 5);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_CANCEL);
 
 		// labels and values are stored in pairs
 		gc.clipRect(40, 0, 230, 420);
@@ -1921,8 +1912,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			int cx = 0, w = 18, h = 13, xOffset = 0, yOffset = 18;
 			for (int i = 0; i < player.flowerLength; i++) {
 				// Flower codes start at 136.
-				int indexFlower = player.cardFlower[i] - 136;
-				drawClipImage(gc, images[10],x, y, 0,	cx + h * indexFlower, w, h);
+				int indexFlower = player.cardFlower[i] - TOTAL_NON_FLOWER_CARD;
+				drawClipImage(gc, images[IMAGE_FLOWER],x, y, 0,	cx + h * indexFlower, w, h);
 				x += (xOffset);
 				y += (yOffset);
 			}
@@ -1931,31 +1922,31 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	void drawExitAlert(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 		p.setColor(-1);
 		gc.rotate(90);
-		drawString(gc, res.iGameText[20],
+		drawString(gc, res.iGameText[STRING_EXIT_ALERT],
 				(480 - getStringWidth(
-						res.iGameText[20], p)) / 2,
+						res.iGameText[STRING_EXIT_ALERT], p)) / 2,
 				-100, p);
 		gc.rotate(-90);
-		drawButton(gc, 0);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_OK);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
 	void drawCloseSound(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 		p.setColor(-1);
 		gc.rotate(90);
 		drawString(gc, "是否開啟聲音？",(480 - getStringWidth("是否開啟聲音？", p)) / 2, -100, p);
 		gc.rotate(-90);
 
-		drawButton(gc, 0);
-		drawButton(gc, 2);
+		drawButton(gc, BUTTON_OK);
+		drawButton(gc, BUTTON_CANCEL);
 	}
 
 	void drawGameResultDraw(Canvas g) {
-		drawImage(g, images[1], 0, 0);
+		drawImage(g, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 		drawImageTitle(g,1);
 
 		int y = 22;
@@ -1966,7 +1957,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 			drawGameResultDrawPlayer(g, i,250 - i * 70, 5, w,h / 4);
 		}
 		resetClip(g);
-		drawButton(g, 0);
+		drawButton(g, BUTTON_OK);
 
 	}
 
@@ -1981,31 +1972,28 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 	void drawGamePause(Canvas gc) {
 		// draw back
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 
 		drawGamePausePlayer(gc, 0,255, 30);
 		drawGamePausePlayer(gc, 1,185, 30);
 		drawGamePausePlayer(gc, 2, 115, 30);
 		drawGamePausePlayer(gc, 3,45, 30);
-		int w = 59;
 		for (int i = 0; i < 3; i++) {
-			int i1 = w * i + 0;
 			int img = 0;
 			switch (i) {
 			case 0:
-				img = 46;
+				img = IMAGE_PAUSE_MENU_1;
 				break;
 			case 1:
-				img = 47;
+				img = IMAGE_PAUSE_MENU_2;
 				break;
 			case 2:
-				img = 48;
+				img = IMAGE_PAUSE_MENU_3;
 				break;
 			default:
 				break;
 			}
 			
-			int imgW = getImageWidth(images[img]);
 			int imgH = getImageHeight(images[img]);
 			// Pause icons are stacked with 15 px between them.
 			drawImage(gc, images[img], 5,(imgH+15)*i + 30);
@@ -2013,8 +2001,8 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 	
 	void drawGameExitThanks(Canvas gc) {
-		drawImage(gc, images[1], 0, 0);
-		String[] displayThanks = StringFunction.split(res.iGameText[33],"\\n");
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
+		String[] displayThanks = StringFunction.split(res.iGameText[STRING_EXIT_THANKS],"\\n");
 
 		// Each line its own row, 17 apart from row -180.
 		int workY = 223;
@@ -2031,7 +2019,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 	}
 
 	void drawAlertPage(Canvas gc, int titleIndex) {
-		drawImage(gc, images[1], 0, 0);
+		drawImage(gc, images[IMAGE_BACKGROUND_PLAY2], 0, 0);
 		UIHelper.setDrawRegion(7, 41, 311, 407);
 
 		p.setColor(-1);
@@ -2092,38 +2080,36 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		drawString(gc, str,  y+110, -(x+20),p);
 
 		if (balance >= 0)
-			str = (res.iGameText[152]) + balance;
+			str = (res.iGameText[STRING_BALANCE_ADD]) + balance;
 		else
-			str = (res.iGameText[153]) + balance * -1;
+			str = (res.iGameText[STRING_BALANCE_MIN]) + balance * -1;
 		
 		drawString(gc, str,  y+60, -(x+20),p);
 		gc.rotate(-90);
 
-		int temp = x;
-		
 		y += 150;
 		
-		MJPlayer p = res.mjGame.mjPlayers[pos];
+		MJPlayer player = res.mjGame.mjPlayers[pos];
 		// draw cardShow
 		int cardIndex = 0;
-		for (i = 0; i < p.cardPatternIndex.size(); i++) {
-			int type = ((Integer) p.cardPatternIndex.elementAt(i)).intValue();
+		for (i = 0; i < player.cardPatternIndex.size(); i++) {
+			int type = ((Integer) player.cardPatternIndex.elementAt(i)).intValue();
 
 			for (int j = 0; j < 3; j++) {
-				drawThrowCard(gc, y, temp, p.cardShow[cardIndex]);
+				drawThrowCard(gc, y, x, player.cardShow[cardIndex]);
 				cardIndex++;
 				y += 24;
 			}
 
-			if (type == 2) {
-				drawThrowCard(gc, y - 75, temp-5, p.cardShow[cardIndex]);
+			if (type == SHOW_KONG) {
+				drawThrowCard(gc, y - 75, x-5, player.cardShow[cardIndex]);
 				cardIndex ++;
 			}
 		}
 		// draw holding cards
 		y += 1;
-		for (i = 0; i < p.holdingLength; i++) {
-			drawThrowCard(gc, y, temp, p.cardHolding[i]);
+		for (i = 0; i < player.holdingLength; i++) {
+			drawThrowCard(gc, y, x, player.cardHolding[i]);
 			y += 24;
 		}
 
@@ -2139,10 +2125,10 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		try {
 			MGIECanvas.unloadAllImage();
 			switch (newState) {
-			case 14:
+			case STATE_FLOW_EXIT_GAMEPLAY:
 				initExitGamePlayAlert();
 				break;
-			case 18:
+			case STATE_FLOW_GAME_PAUSE:
 				initGamePause();
 				break;
 			default:
@@ -2167,18 +2153,17 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 		while (res.isDraw) {
 			res.customSleep(50);
 		}
-		int[] loadImageList = mainGameImgList;
 		try {
-			loadImage(loadImageList);
+			loadImage(mainGameImgList);
 		} catch (Exception e) {
 		}
-		res.gameState = 1;
+		res.gameState = STATE_GAME;
 		res.isReady = true;
 	}
 
 	public void drawQuickMessage(Canvas gc) {
 		/* Last Quick Message Parts */
-		if (res.playerHoldTime >= 65) {
+		if (res.playerHoldTime >= TIME_FOR_QUICK_NOTIFY) {
 			// playerIndex 0-2 names one of the three other seats relative to the local player. The
 			// message appears once playerHoldTime reaches 65.
 			int playerIndex = (res.playerIndex + 1 + res.currentPlayerPos) % 4; /* who is the message holder. */

@@ -11,6 +11,8 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.ralleto.android.hkmj.MJConfig;
+
 import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -89,7 +91,7 @@ public class GameMidlet extends Activity implements GameConfig ,AdListener {
 		res.initAll();
 		
 		//设置触屏监听器
-		tochu();
+		initTouchListener();
 		// The touch listener is attached before the first state, so input from the logo screen
 		// onward goes to concept.
 		display.initState(STATE_FLOW_LOGO);
@@ -100,7 +102,7 @@ public class GameMidlet extends Activity implements GameConfig ,AdListener {
 		}
 	}
 	
-	private void tochu()
+	private void initTouchListener()
 	{
 		res.display.setOnTouchListener(new View.OnTouchListener() {  
 			
@@ -135,9 +137,9 @@ public class GameMidlet extends Activity implements GameConfig ,AdListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN && res.gameState == STATE_GAME) 
 		{
 		    // game results 1, 2 and 4 do not open the pause screen
-		    if (res.mjGame.gameResult != 1
-		    		&& res.mjGame.gameResult != 2
-		    		&& res.mjGame.gameResult != 4
+		    if (res.mjGame.gameResult != MJConfig.GAME_RESULT_WIN
+		    		&& res.mjGame.gameResult != MJConfig.GAME_RESULT_GET_CARD_WIN
+		    		&& res.mjGame.gameResult != MJConfig.GAME_RESULT_FAKE_WIN
 		    	){
 		    	res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
 		    }

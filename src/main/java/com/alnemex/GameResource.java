@@ -28,7 +28,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 	static final String SOUND_DAT = "sound.dat";
 	static final String TEXT_DAT = "text.dat";
 	static final String DIALOG_DAT = "dialog.dat";
-	boolean fanshu=false;
+	boolean canDragRecord=false;
 	public int game_credit=0;
 	public int round_count=0;
 	public int accumulatedMark=0;
@@ -178,7 +178,10 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
      * row labels: win points, self-drawn, rounds, wins, draws, losses, top-score wins and the win,
      * loss and self-drawn percentages; the 32 pattern counters from totalData[17] follow.
      */
-    static final int[] RECORD_ROWS = {10, 11, 5, 6, 7, 8, 9, 13, 14, 15};
+    static final int[] RECORD_ROWS = {MJPlayerRecord.TOTAL_FANG, MJPlayerRecord.TOTAL_SELF_EAT,
+            MJPlayerRecord.TOTAL_ROUND, MJPlayerRecord.TOTAL_WIN, MJPlayerRecord.TOTAL_DRAW, MJPlayerRecord.TOTAL_LOST,
+            MJPlayerRecord.TOTAL_FULL_SCORE_WIN, MJPlayerRecord.TOTAL_WIN_P, MJPlayerRecord.TOTAL_LOST_P,
+            MJPlayerRecord.TOTAL_SELF_EAT_P};
 
     static int recordIndex(int row) {
         return row < RECORD_ROWS.length ? RECORD_ROWS[row]
@@ -259,8 +262,8 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
     public long currentPlayerStartTime = 0;
     public int winPlayer = 0;
 
-    public float TOPX, TOPX2 ;
-    public float androidx, androidy;
+    public float dragStartX, dragStartIndex ;
+    public float touchX, touchY;
 
     public GameResource(GameMidlet mid)
     {
@@ -440,13 +443,9 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 
     public static byte [] loadBuffer(String name,int index) {
 
-        byte temp [] = null;         
-
         try {
             if (StringFunction.isRSExist(name)) {        
-                byte a[][] = StringFunction.readRecs(name, new int[] { index });
-                temp = a[0];
-                return temp;
+                return StringFunction.readRecs(name, new int[] { index })[0];
             }
         } catch (Exception ex) {
             //do nothing
@@ -454,8 +453,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
 
         // Callers always get an empty array, never null, when the store is missing or the read
         // fails.
-        temp = new byte[0];
-        return temp;
+        return new byte[0];
         
     }
 
@@ -514,10 +512,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
     public String exportSetting() { 
     	// Produces "volume|0", for example "5|0" when soundVol is 5; importSetting reads only the
     	// first field.
-    	String record = String.valueOf(new StringBuilder(String.valueOf(
-              				  String.valueOf(soundVol))).append("|").append(
-               				  String.valueOf(0)));
-                return record;
+    	return soundVol + "|" + 0;
     }
 
 
@@ -566,8 +561,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
         		count ++;
         	}
         }
-        int strLen=count;
-        if (strLen <= MAX_TEXT_LEN) {
+        if (count <= MAX_TEXT_LEN) {
         	return true;
         } else {
         	return false;
@@ -583,8 +577,7 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
         }
         else
         {
-        	char type;
-        	type = '0';
+        	char type = '0';
         	switch (type) {
         		case TYPE_MOBILE_PLAYER_EXIST :
         		case TYPE_PC_PLAYER_EXIST :
@@ -592,35 +585,34 @@ public class GameResource implements GameConfig, MJConfig, DisplayString,Display
             		GamePlayer gamePlayerInfo =
             		    (GamePlayer)res.htGamePlayer.get(tmpGameRoom.player[index]);
             		    if (gamePlayerInfo != null) {
-            			    // A player with an empty nickname shows iGameText[104], and an ID not
-            			    // in htGamePlayer shows iGameText[97].
+            			    // A player with an empty nickname shows iGameText[STRING_EMPTY], and an ID not
+            			    // in htGamePlayer shows iGameText[STRING_LOADING].
             			    if (gamePlayerInfo.nickname.length() == 0) {
-            			    	s = res.iGameText[104];
+            			    	s = res.iGameText[STRING_EMPTY];
             			    } else {
             			    	s = gamePlayerInfo.nickname;
             			    }
             		    } else {
-            		    	s = res.iGameText[97];
+            		    	s = res.iGameText[STRING_LOADING];
             		    }
             		    break;
             		case TYPE_AI :
-            		    // The four AI labels are built once, on first use, as iGameText[91]
+            		    // The four AI labels are built once, on first use, as iGameText[STRING_PLAYER_AI]
             		    // followed by " 1" to " 4", so index must be 0 to 3.
             		    if (ai4Buffer == null) {
             		    	ai4Buffer = new String[4];
             			for (int i = 0; i < 4; i++) {
-            				ai4Buffer[i] =
-            				    new StringBuilder(String.valueOf(res.iGameText[91])).append(" ").append(i + 1).toString();
+            				ai4Buffer[i] = res.iGameText[STRING_PLAYER_AI] + " " + (i + 1);
             			}
             		    }
             		    s = ai4Buffer[index];
             		    break;         			   			
             		case TYPE_PLAYER_WAITING :
             		case TYPE_DISCONNECTED :
-            		    s = res.iGameText[98];
+            		    s = res.iGameText[STRING_WAITING_PLAYER];
             		    break;
             		default :
-            		    s = res.iGameText[97];
+            		    s = res.iGameText[STRING_LOADING];
          	   }
      	    }
         return s;

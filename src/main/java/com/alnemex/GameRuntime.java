@@ -26,13 +26,13 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
     // Flags.
     boolean isFirstStartGame = true;
     int gametimetick = 0;
-    TimerHandler time;
+    TimerHandler timerHandler;
 
     public GameRuntime(GameResource res) {
         this.res = res;
         // Handler binds to the Looper of the thread that constructs it. This object must therefore
         // be built on the UI thread, or the invalidate() in TimerHandler will not run there.
-        time = new TimerHandler(this.res.display);
+        timerHandler = new TimerHandler(this.res.display);
     }
 
     public void showTC() {
@@ -52,11 +52,11 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             // tick.
             tick();
             // Repaint on the UI thread.
-            time.sendEmptyMessage(0);
+            timerHandler.sendEmptyMessage(0);
 
             // Each loop aims for a 200 ms period, roughly five ticks a second. A tick that took 50
             // ms sleeps 150 ms, and one that overran gets no sleep at all.
-            long sleeptime = 200 - (System.currentTimeMillis() - starttime);
+            long sleeptime = RUN_STEP_TIME - (System.currentTimeMillis() - starttime);
             if (sleeptime > 0) {
                 try {
                     sleep(sleeptime);
@@ -82,7 +82,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
         try {
             res.frameCount++;
             switch (res.gameState) {
-                case 1:
+                case STATE_GAME:
                     tickGame();
 
                     if (res.showPlayName) {
@@ -92,14 +92,14 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         }
                     }
                     break;
-                case 5:
+                case STATE_FLOW_LOGO:
                     // After a few frames, move on to the sound prompt.
                     if (res.frameCount > 10) {
-                        res.display.initState(21);
+                        res.display.initState(STATE_FLOW_CLOSE_SOUND);
                     }
 
                     break;
-                case 19:
+                case STATE_FLOW_EXIT_THANKS:
                     if (res.frameCountDown > 0) {
                         res.frameCountDown--;
                     }
@@ -128,7 +128,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
     private void tickPlayerTalking() {
         // Talk bubbles change at most once every 2000 ms. Between changes the old text stays on
         // screen.
-        if (System.currentTimeMillis() - res.currentPlayerStartTime <= 2000) {
+        if (System.currentTimeMillis() - res.currentPlayerStartTime <= GameResource.TALK_UPDATE_TIME) {
             return;
         }
 
@@ -161,9 +161,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
         if (res.mjGame.isThrowedCard) {
             res.mjGame.isThrowedCard = false;
         }
-        if (res.mjGame.gameResult == 0) {
+        if (res.mjGame.gameResult == GAME_RESULT_NONE) {
             // AI 思考
-            if (res.mjGame.reply == -2
+            if (res.mjGame.reply == PLAYER_THINKING
                     && res.mjGame.processingThinkingOrder != null
                     && res.mjGame.processingThinkingOrder.size() > res.mjGame.replyThinkingIndex
                     && res.mjGame.replyThinkingIndex >= 0) {
@@ -178,8 +178,8 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         || (res.currentPlayerPos == currentStep.iIndexPlayer && GameResource.showNetworkFlow)) {
                     // Actions 16 and 6 go to the special-action routine instead of the discard
                     // routines.
-                    if (currentStep.iActionIndex != 16
-                            && currentStep.iActionIndex != 6) {
+                    if (currentStep.iActionIndex != ACTION_STEAL_KONG_WIN
+                            && currentStep.iActionIndex != ACTION_WAIT_WIN_CARD) {
                         if (res.mjGame.getCardToken == currentStep.iIndexPlayer) {
                             // 摸牌
                             res.mjGame.mjPlayers[currentStep.iIndexPlayer]
@@ -211,7 +211,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             // playerHoldTime counts the ticks that a step of the local seat waits for its answer,
             // from 0 for each new step; at TIME_FOR_QUICK_NOTIFY another seat's quick message is
             // picked.
-            if (res.mjGame.reply == -2 && currentStep != null
+            if (res.mjGame.reply == PLAYER_THINKING && currentStep != null
                     && currentStep.iIndexPlayer == res.currentPlayerPos) {
                 res.playerHoldTime++;
                 if (res.playerHoldTime == TIME_FOR_QUICK_NOTIFY) {
@@ -229,9 +229,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                 // drawing seat this takes two passes: the first enters discard mode on the last
                 // step and last card and resets the timer, and after another full wait the second
                 // throws the last held tile. Any other step simply passes.
-                if (res.playerHoldTime > 100 && currentStep != null && res.mjGame.reply == -2) {
-                    if (currentStep.iActionIndex != 16
-                            && currentStep.iActionIndex != 6) {
+                if (res.playerHoldTime > TIME_FOR_AUTO_THROW && currentStep != null && res.mjGame.reply == PLAYER_THINKING) {
+                    if (currentStep.iActionIndex != ACTION_STEAL_KONG_WIN
+                            && currentStep.iActionIndex != ACTION_WAIT_WIN_CARD) {
                         if (res.mjGame.getCardToken == currentStep.iIndexPlayer) {
                             if (!res.mjGame.isCancelGetCardAction) {
                                 // 第一步,等待要扔牌
@@ -262,8 +262,8 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
         } else {
             if (res.mjGame.event == -1) {
                 // 胡牌或流局
-                if (res.mjGame.gameResult == 1
-                        || res.mjGame.gameResult == 2
+                if (res.mjGame.gameResult == GAME_RESULT_WIN
+                        || res.mjGame.gameResult == GAME_RESULT_GET_CARD_WIN
                 ) {
                     res.winPlayer = res.mjGame.winPlayer;
                     // Winner values 4 to 7 are folded back onto seats 0 to 3, and the folded value
@@ -285,7 +285,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         res.winScore = MJGame.SCORE_MONEY.length - 1;
                     }
 
-                    if (res.mjGame.gameResult == 1) {
+                    if (res.mjGame.gameResult == GAME_RESULT_WIN) {
                         for (i = 0; i < 4; i++) {
                             res.lastOffsetScore[i] = 0;
                         }
@@ -294,7 +294,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         // requires loser to be a seat from 0 to 3.
                         res.lastOffsetScore[res.mjGame.loser] = MJGame.SCORE_MONEY[res.winScore] * -2;
                         res.lastOffsetScore[res.mjGame.winPlayer] = MJGame.SCORE_MONEY[res.winScore] * 2;
-                    } else if (res.mjGame.gameResult == 2) {
+                    } else if (res.mjGame.gameResult == GAME_RESULT_GET_CARD_WIN) {
                         for (i = 0; i < 4; i++) {
                             res.lastOffsetScore[i] = MJGame.SCORE_MONEY[res.winScore] * -1;
                         }
@@ -303,7 +303,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         // amount, so the four entries sum to zero. With SCORE_MONEY[winScore] = 8
                         // that is -8, -8, -8 and +24.
                         res.lastOffsetScore[res.mjGame.winPlayer] = MJGame.SCORE_MONEY[res.winScore] * 3;
-                    } else if (res.mjGame.gameResult == 3) {
+                    } else if (res.mjGame.gameResult == GAME_RESULT_DRAW) {
                         for (i = 0; i < 4; i++) {
                             res.lastOffsetScore[i] = 0;
                         }
@@ -319,17 +319,17 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                 res.accumulatedMark += res.lastOffsetScore[0];
                 res.round_count++;
                 // 流局
-                if (res.mjGame.gameResult == 3) {
-                    res.display.initState(17);
+                if (res.mjGame.gameResult == GAME_RESULT_DRAW) {
+                    res.display.initState(STATE_GAME_RESULT_DRAW);
                 } else {
-                    res.display.initState(2);
+                    res.display.initState(STATE_GAME_RESULT);
                 }
             }
         }
         // Event 5 is cleared at once. Any other event is shown for a ten-tick window that starts
         // when frameCountDown is 0, is counted down, and is cleared when the count reaches 1.
         if (res.mjGame.event != -1) {
-            if (res.mjGame.event == 5) {
+            if (res.mjGame.event == EVENT_FLOWER) {
                 res.frameCountDown = 0;
                 res.mjGame.event = -1;
                 res.mjGame.eventPlayer = -1;
@@ -339,7 +339,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                 res.frameCountDown = 10;
                 // Events 0, 1, 2 and 7 play the ding only when sound is on. The previous ding
                 // player is stopped and released first, so at most one is held at a time.
-                if (res.mjGame.event == 0 && res.soundVol > 0) {
+                if (res.mjGame.event == EVENT_SHEUNG && res.soundVol > 0) {
                     if (res.Music_Ding != null && res.soundVol > 0) {
                         res.Music_Ding.stop();
                         res.Music_Ding.release();
@@ -347,7 +347,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     }
                     res.Music_Ding = MediaPlayer.create(res.midlet.getApplicationContext(), R.drawable.ding);
                     res.Music_Ding.start();
-                } else if (res.mjGame.event == 1 && res.soundVol > 0) {
+                } else if (res.mjGame.event == EVENT_PONG && res.soundVol > 0) {
                     if (res.Music_Ding != null) {
                         res.Music_Ding.stop();
                         res.Music_Ding.release();
@@ -355,7 +355,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     }
                     res.Music_Ding = MediaPlayer.create(res.midlet.getApplicationContext(), R.drawable.ding);
                     res.Music_Ding.start();
-                } else if (res.mjGame.event == 2 && res.soundVol > 0) {
+                } else if (res.mjGame.event == EVENT_KONG && res.soundVol > 0) {
                     if (res.Music_Ding != null && res.soundVol > 0) {
                         res.Music_Ding.stop();
                         res.Music_Ding.release();
@@ -363,9 +363,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     }
                     res.Music_Ding = MediaPlayer.create(res.midlet.getApplicationContext(), R.drawable.ding);
                     res.Music_Ding.start();
-                } else if (res.mjGame.event == 3) {
+                } else if (res.mjGame.event == EVENT_WIN) {
                     // no sound for this event
-                } else if (res.mjGame.event == 7 && res.soundVol > 0) {
+                } else if (res.mjGame.event == EVENT_WAIT_WIN && res.soundVol > 0) {
                     if (res.Music_Ding != null && res.soundVol > 0) {
                         res.Music_Ding.stop();
                         res.Music_Ding.release();
@@ -407,16 +407,16 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
      */
     public void Input(MotionEvent event) {
         int action = event.getAction();
-        res.androidx = event.getRawX();
-        res.androidy = event.getRawY();
+        res.touchX = event.getRawX();
+        res.touchY = event.getRawY();
 
-        // Drag in the record screen scrolls by the distance from the press point: TOPX2 = 100,
+        // Drag in the record screen scrolls by the distance from the press point: dragStartIndex = 100,
         // press at 300 and move to 250 gives currentIndex 50. The result is clamped to 0 to 742.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             switch (res.gameState) {
-                case 20:
-                    if (res.fanshu) {
-                        res.currentIndex = (int) (res.TOPX2 + event.getX() - res.TOPX);
+                case STATE_FLOW_DETAIL_RECORD:
+                    if (res.canDragRecord) {
+                        res.currentIndex = (int) (res.dragStartIndex + event.getX() - res.dragStartX);
                         if (res.currentIndex < 0) {
                             res.currentIndex = 0;
                         } else if (res.currentIndex >= 742) {
@@ -429,81 +429,81 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             }
         } else if (event.getAction() == MotionEvent.ACTION_UP) {// 抬起
             switch (res.gameState) {
-                case 20:
-                    res.fanshu = true;
-                    res.TOPX2 = res.currentIndex;
+                case STATE_FLOW_DETAIL_RECORD:
+                    res.canDragRecord = true;
+                    res.dragStartIndex = res.currentIndex;
                     break;
                 default:
                     break;
             }
         } else if (action == MotionEvent.ACTION_DOWN) {//点下去
             switch (res.gameState) {
-                case 1:
-                    inputGame(event, res.androidx, res.androidy);
+                case STATE_GAME:
+                    inputGame(event, res.touchX, res.touchY);
                     break;
-                case 2:
-                case 17:
-                    if (HitButtion(0, res.androidx, res.androidy)) {
-                        res.display.initState(15);
+                case STATE_GAME_RESULT:
+                case STATE_GAME_RESULT_DRAW:
+                    if (HitButtion(0, res.touchX, res.touchY)) {
+                        res.display.initState(STATE_FLOW_BALANCE);
                     }
                     break;
-                case 7:
-                    inputMainMenu(event, res.androidx, res.androidy);
+                case STATE_FLOW_MAIN_MENU:
+                    inputMainMenu(event, res.touchX, res.touchY);
                     break;
-                case 10:
-                    if (HitButtion(1, res.androidx, res.androidy)) {
-                        res.display.initState(7);
+                case STATE_FLOW_INTRODUCTION:
+                    if (HitButtion(1, res.touchX, res.touchY)) {
+                        res.display.initState(STATE_FLOW_MAIN_MENU);
                     }
                     break;
-                case 11:
-                    inputSetting(event, res.androidx, res.androidy);
+                case STATE_FLOW_SETTING:
+                    inputSetting(event, res.touchX, res.touchY);
                     break;
-                case 12:
-                    inputCredit(event, res.androidx, res.androidy);
+                case STATE_FLOW_CREDIT:
+                    inputCredit(event, res.touchX, res.touchY);
                     break;
-                case 13:
-                    if (HitButtion(0, res.androidx, res.androidy)) {
-                        res.display.initState(19);
-                    } else if (HitButtion(1, res.androidx, res.androidy)) {
+                case STATE_FLOW_EXIT:
+                    if (HitButtion(0, res.touchX, res.touchY)) {
+                        res.display.initState(STATE_FLOW_EXIT_THANKS);
+                    } else if (HitButtion(1, res.touchX, res.touchY)) {
                         res.display.initState(res.gameStateOld);
                     }
                     break;
-                case 14:
-                    inputExitGamePlayAlert(event, res.androidx, res.androidy);
+                case STATE_FLOW_EXIT_GAMEPLAY:
+                    inputExitGamePlayAlert(event, res.touchX, res.touchY);
                     break;
-                case 15:
-                    inputBalance(event, res.androidx, res.androidy);
+                case STATE_FLOW_BALANCE:
+                    inputBalance(event, res.touchX, res.touchY);
                     break;
-                case 16:
-                    inputSeletePlayer(event, res.androidx, res.androidy);
+                case STATE_FLOW_SELECTPLAYER:
+                    inputSeletePlayer(event, res.touchX, res.touchY);
                     break;
-                case 18:
-                    inputGamePause(event, res.androidx, res.androidy);
+                case STATE_FLOW_GAME_PAUSE:
+                    inputGamePause(event, res.touchX, res.touchY);
                     break;
-                case 20:
+                case STATE_FLOW_DETAIL_RECORD:
                     inputRecord();
                     break;
-                case 21:
-                    inputCloseSound(event, res.androidx, res.androidy);
+                case STATE_FLOW_CLOSE_SOUND:
+                    inputCloseSound(event, res.touchX, res.touchY);
                     break;
-                case 22://退出游戏
+                case STATE_TRYBUY://退出游戏
                     if (action == MotionEvent.ACTION_DOWN) {
                         res.midlet.backMain();
                     }
                     break;
-                case 23:
-                    res.display.initState(7);
+                case STATE_BUY:
+                    res.display.initState(STATE_FLOW_MAIN_MENU);
                     break;
-                case 31:
+                case STATE_FLOW_PRESS_ANY_KEY:
                     // a copy that has not been bought gets the rules screen
                     if (res.isTry) {
                         res.midlet.showRule();
                     } else {
-                        res.display.initState(7);
+                        res.display.initState(STATE_FLOW_MAIN_MENU);
                     }
                     break;
-                case 33:
-                    inputPlayAgain(event, res.androidx, res.androidy);
+                case STATE_FLOW_PLAY_AGAIN:
+                    inputPlayAgain(event, res.touchX, res.touchY);
                     break;
                 default:
                     break;
@@ -519,14 +519,14 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
         // Button 0 is the top-left area the size of image 36. Button 1 is the bottom-left area the
         // size of image 35, measured from a 480-pixel screen height. Any other DIR never hits.
         if (DIR == 0) {
-            if (x < res.display.images[36].getWidth()
-                    && y < res.display.images[36].getHeight()) {
+            if (x < res.display.images[IMAGE_ICON_OK].getWidth()
+                    && y < res.display.images[IMAGE_ICON_OK].getHeight()) {
                 return true;
             }
         }
         if (DIR == 1) {
-            if (x < res.display.images[35].getWidth()
-                    && y > 480 - res.display.images[35].getHeight()) {
+            if (x < res.display.images[IMAGE_ICON_CANCEL].getWidth()
+                    && y > 480 - res.display.images[IMAGE_ICON_CANCEL].getHeight()) {
                 return true;
             }
         }
@@ -548,32 +548,32 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
     void inputCloseSound(MotionEvent event, float x, float y) {
         //点击ok
         if (HitButtion(0, x, y)) {
-            res.display.initState(31);
+            res.display.initState(STATE_FLOW_PRESS_ANY_KEY);
         } else if (HitButtion(1, x, y)) {
             res.soundVol = 0;
-            res.display.initState(31);
+            res.display.initState(STATE_FLOW_PRESS_ANY_KEY);
         }
     }
 
     private void inputSeletePlayer(MotionEvent event, float x, float y) {
-        if (HitButtion(0, res.androidx, res.androidy)) {
+        if (HitButtion(0, res.touchX, res.touchY)) {
             // Four consecutive characters are seated starting at target, wrapping after 7: target
             // 6 gives 6, 7, 0, 1.
             int target = res.menuIndex + res.currentIndex;
-            int temp = target;
+            int charIndex = target;
             for (int i = 0; i < 4; i++) {
-                res.players[i] = temp;
-                temp++;
-                if (temp > 7) {
-                    temp = 0;
+                res.players[i] = charIndex;
+                charIndex++;
+                if (charIndex > 7) {
+                    charIndex = 0;
                 }
             }
             // The room must be built after players[] is filled, because nicknames are read from
             // it.
             buildVirtualRoom();
-            res.display.initState(1);
-        } else if (HitButtion(1, res.androidx, res.androidy)) {//点右边返回按钮ok
-            res.display.initState(7);
+            res.display.initState(STATE_GAME);
+        } else if (HitButtion(1, res.touchX, res.touchY)) {//点右边返回按钮ok
+            res.display.initState(STATE_FLOW_MAIN_MENU);
         } else if (x > 20 && x < 20 + 150 && y > 75 && y < 75 + 348) { // player selection
             int indexX, indexY;
             final int rectW = 150;
@@ -603,7 +603,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
 
     void inputSetting(MotionEvent event, float x, float y) {
         if (HitButtion(1, x, y)) {
-            res.display.initState(7);
+            res.display.initState(STATE_FLOW_MAIN_MENU);
         } else {
             // Volume bands run down the column from y 180 to 400. A tap at 400 or below inside the
             // column keeps the level but still restarts the music.
@@ -639,15 +639,15 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
 
     void inputCredit(MotionEvent event, float x, float y) {
         if (HitButtion(1, x, y)) {
-            res.display.initState(7);
+            res.display.initState(STATE_FLOW_MAIN_MENU);
         }
     }
 
     void inputExitGamePlayAlert(MotionEvent event, float x, float y) {
         if (HitButtion(0, x, y)) {
-            res.display.initState(19);
+            res.display.initState(STATE_FLOW_EXIT_THANKS);
         } else if (HitButtion(1, x, y)) {
-            res.display.initErrorState(18);
+            res.display.initErrorState(STATE_FLOW_GAME_PAUSE);
         }
     }
 
@@ -658,9 +658,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             if (y < 160) {// 继续
                 res.display.backGameState();
             } else if (y > 160 && y < 305) {//放弃，返回主菜单
-                res.display.initState(7);
+                res.display.initState(STATE_FLOW_MAIN_MENU);
             } else {// 退出游戏
-                res.display.initErrorState(14);
+                res.display.initErrorState(STATE_FLOW_EXIT_GAMEPLAY);
             }
         }
     }
@@ -670,21 +670,21 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             // A new round is offered only while no seat's score has gone negative, otherwise the
             // game returns to the main menu.
             if (res.minPlayerScore >= 0) {
-                res.display.initState(1);
+                res.display.initState(STATE_GAME);
             } else {
-                res.display.initState(7);
+                res.display.initState(STATE_FLOW_MAIN_MENU);
             }
         } else if (HitButtion(1, x, y)) {//退出
-            res.display.initState(7);
+            res.display.initState(STATE_FLOW_MAIN_MENU);
         }
     }
 
     void inputBalance(MotionEvent event, float x, float y) {
         if (HitButtion(0, x, y)) {
             if (res.minPlayerScore >= 0) {
-                res.display.initState(33);
+                res.display.initState(STATE_FLOW_PLAY_AGAIN);
             } else {
-                res.display.initState(7);
+                res.display.initState(STATE_FLOW_MAIN_MENU);
             }
         }
     }
@@ -692,16 +692,16 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
     void inputRecord() {
         // Every press in the record screen sets the drag anchor, even one that lands on the back
         // button.
-        res.TOPX = res.androidx;
+        res.dragStartX = res.touchX;
 
-        if (HitButtion(1, res.androidx, res.androidy)) {
-            res.display.initState(7);
+        if (HitButtion(1, res.touchX, res.touchY)) {
+            res.display.initState(STATE_FLOW_MAIN_MENU);
         }
     } // inputRecord()
 
     void inputGame(MotionEvent event, float x, float y) {
         // 玩家抢牌
-        if (res.mjGame.reply == -2
+        if (res.mjGame.reply == PLAYER_THINKING
                 && res.mjGame.processingThinkingOrder.size() > res.mjGame.replyThinkingIndex) {
             ThinkingOrder currentStep = (ThinkingOrder) res.mjGame.processingThinkingOrder.elementAt(res.mjGame.replyThinkingIndex);
             Vector[] theActionIndex = new Vector[4];
@@ -715,29 +715,29 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
             // 2, row 2 actions 4 and 7 to 15, and row 3 actions 5, 16 and 20. This is the row of
             // the current step.
             switch (currentStep.iActionIndex) {
-                case 0:
-                case 1:
-                case 2:
+                case ACTION_SHEUNG1:
+                case ACTION_SHEUNG2:
+                case ACTION_SHEUNG3:
                     currentDisplayIndex = 1;
                     break;
-                case 3:
+                case ACTION_PONG:
                     currentDisplayIndex = 0;
                     break;
-                case 4:
-                case 7:
-                case 8:
-                case 9:
-                case 10:
-                case 11:
-                case 12:
-                case 13:
-                case 14:
-                case 15:
+                case ACTION_KONG:
+                case ACTION_SELF_KONG1:
+                case ACTION_SELF_KONG2:
+                case ACTION_SELF_KONG3:
+                case ACTION_SELF_KONG4:
+                case ACTION_SELF_KONG5:
+                case ACTION_SELF_KONG6:
+                case ACTION_SELF_KONG7:
+                case ACTION_SELF_KONG8:
+                case ACTION_SELF_KONG9:
                     currentDisplayIndex = 2;
                     break;
-                case 5:
-                case 16:
-                case 20:
+                case ACTION_WIN:
+                case ACTION_STEAL_KONG_WIN:
+                case ACTION_SELF_WIN:
                     currentDisplayIndex = 3;
                     break;
                 default:
@@ -749,9 +749,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         .elementAt(i)).iActionIndex;
 
                 switch (checkActionIndex) {
-                    case 0:
-                    case 1:
-                    case 2:
+                    case ACTION_SHEUNG1:
+                    case ACTION_SHEUNG2:
+                    case ACTION_SHEUNG3:
                         // The sub-index ends at the position of the last step in the row whose
                         // action matches the current one. Paging left and right moves from there.
                         if (currentStep.iActionIndex == checkActionIndex) {
@@ -759,30 +759,30 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                         }
                         theActionIndex[1].addElement(new Integer(i));
                         break;
-                    case 3:
+                    case ACTION_PONG:
                         if (currentStep.iActionIndex == checkActionIndex) {
                             currentDisplaySubIndex = theActionIndex[0].size();
                         }
                         theActionIndex[0].addElement(new Integer(i));
                         break;
-                    case 4:
-                    case 7:
-                    case 8:
-                    case 9:
-                    case 10:
-                    case 11:
-                    case 12:
-                    case 13:
-                    case 14:
-                    case 15:
+                    case ACTION_KONG:
+                    case ACTION_SELF_KONG1:
+                    case ACTION_SELF_KONG2:
+                    case ACTION_SELF_KONG3:
+                    case ACTION_SELF_KONG4:
+                    case ACTION_SELF_KONG5:
+                    case ACTION_SELF_KONG6:
+                    case ACTION_SELF_KONG7:
+                    case ACTION_SELF_KONG8:
+                    case ACTION_SELF_KONG9:
                         if (currentStep.iActionIndex == checkActionIndex) {
                             currentDisplaySubIndex = theActionIndex[2].size();
                         }
                         theActionIndex[2].addElement(new Integer(i));
                         break;
-                    case 5:
-                    case 16:
-                    case 20:
+                    case ACTION_WIN:
+                    case ACTION_STEAL_KONG_WIN:
+                    case ACTION_SELF_WIN:
                         if (currentStep.iActionIndex == checkActionIndex) {
                             currentDisplaySubIndex = theActionIndex[3].size();
                         }
@@ -806,31 +806,31 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     if ((x < 50)
                             && (y > 70 + mjp.cardPatternIndex.size() * 3 * 25)
                             && (y < 405)) {
-                        int temp2 = ((int) ((y - 70) / 24)) - mjp.cardPatternIndex.size() * 3;
+                        int tappedCardIndex = ((int) ((y - 70) / 24)) - mjp.cardPatternIndex.size() * 3;
                         // A first tap selects a tile. Tapping the already selected tile while
                         // mjGame.gameState is 2 confirms it, but only step 21 turns the
                         // confirmation into a reply.
-                        if ((res.mjGame.replyCardIndex != temp2)
-                                && (currentStep.iActionIndex != 20)
-                                && (currentStep.iActionIndex != 7)
-                                && (currentStep.iActionIndex != 8)
-                                && (currentStep.iActionIndex != 9)
-                                && (currentStep.iActionIndex != 10)
-                                && (currentStep.iActionIndex != 11)
-                                && (currentStep.iActionIndex != 12)
-                                && (currentStep.iActionIndex != 13)
-                                && (currentStep.iActionIndex != 14)
-                                && (currentStep.iActionIndex != 15)
-                                && (currentStep.iActionIndex != 16)) {
+                        if ((res.mjGame.replyCardIndex != tappedCardIndex)
+                                && (currentStep.iActionIndex != ACTION_SELF_WIN)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG1)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG2)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG3)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG4)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG5)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG6)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG7)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG8)
+                                && (currentStep.iActionIndex != ACTION_SELF_KONG9)
+                                && (currentStep.iActionIndex != ACTION_STEAL_KONG_WIN)) {
                             // 选中另一张牌
-                            res.mjGame.replyCardIndex = temp2;
-                        } else if (res.mjGame.gameState == 2) {
+                            res.mjGame.replyCardIndex = tappedCardIndex;
+                        } else if (res.mjGame.gameState == GAME_STATE_THINK_THROW_CARD) {
                             // 确定所选择的牌
                             if (res.isTry) {
                                 res.TryCount++;
                             }
                             switch (currentStep.iActionIndex) {
-                                case 21:
+                                case ACTION_THROW_CARD:
                                     res.mjGame.reply = res.mjGame.mjPlayers[res.currentPlayerPos].cardDisplayHolding[res.mjGame.replyCardIndex];
                                     break;
                                 default:
@@ -841,17 +841,17 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                                 res.midlet.showTryend();
                             }
                         }
-                    } else if ((currentStep.iActionIndex == 20)
-                            || (currentStep.iActionIndex == 7)
-                            || (currentStep.iActionIndex == 8)
-                            || (currentStep.iActionIndex == 9)
-                            || (currentStep.iActionIndex == 10)
-                            || (currentStep.iActionIndex == 11)
-                            || (currentStep.iActionIndex == 12)
-                            || (currentStep.iActionIndex == 13)
-                            || (currentStep.iActionIndex == 14)
-                            || (currentStep.iActionIndex == 15)
-                            || (currentStep.iActionIndex == 16)) {
+                    } else if ((currentStep.iActionIndex == ACTION_SELF_WIN)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG1)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG2)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG3)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG4)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG5)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG6)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG7)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG8)
+                            || (currentStep.iActionIndex == ACTION_SELF_KONG9)
+                            || (currentStep.iActionIndex == ACTION_STEAL_KONG_WIN)) {
                         // The middle button answers with the step's reference tile.
                         if ((x > 77) && (x < 193) && (y > 140) && (y < 180)) {
                             // 选定当前的
@@ -865,8 +865,8 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                             // Outside states 3 and 4, cancelling a special action during one's own
                             // draw switches to discard mode on the last step and last tile, and
                             // only the first cancel does this. In states 3 and 4 it passes.
-                            if ((res.mjGame.gameState != 3)
-                                    && (res.mjGame.gameState != 4)) {
+                            if ((res.mjGame.gameState != GAME_STATE_THINK_THROW_CARD_ACTION)
+                                    && (res.mjGame.gameState != GAME_STATE_THINK_SPECIAL_ACTION)) {
                                 if (!res.mjGame.isCancelGetCardAction) {
                                     res.mjGame.isCancelGetCardAction = true;
                                     res.mjGame.replyThinkingIndex = size - 1;
@@ -998,9 +998,9 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
     void inputGameExitThanks(int keyCode) {
         switch (keyCode) {
             // These keys end the thank-you countdown, so the next tick quits.
-            case 18:
-            case 21:
-            case 23:
+            case MGIE_FIRE:
+            case MGIE_KEY_SOFTKEY1:
+            case MGIE_KEY_SOFTKEY3:
                 res.frameCountDown = 0;
                 break;
             default:
@@ -1036,29 +1036,29 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     // before the player-select screen.
                     res.currentPlayerPos = 0;
                     initPlayerStatus();
-                    res.display.initState(16);
+                    res.display.initState(STATE_FLOW_SELECTPLAYER);
                     break;
                 case 1:
-                    res.display.initState(20);
+                    res.display.initState(STATE_FLOW_DETAIL_RECORD);
                     break;
                 case 2:
-                    res.display.initState(10);
+                    res.display.initState(STATE_FLOW_INTRODUCTION);
                     break;
                 case 3://设置
-                    res.display.initState(11);
+                    res.display.initState(STATE_FLOW_SETTING);
                     break;
                 case 4:
-                    res.display.initState(12);
+                    res.display.initState(STATE_FLOW_CREDIT);
                     break;
                 case 5:
                     if (res.isTry) {
                         res.midlet.showRule();
                     } else {
-                        res.display.initState(23);
+                        res.display.initState(STATE_BUY);
                     }
                     break;
                 case 7://退出确认
-                    res.display.initState(13);
+                    res.display.initState(STATE_FLOW_EXIT);
                     break;
                 default:
                     break;
@@ -1085,7 +1085,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
 
         // Seat 0 is typed '0' and the other three '9'. IDs "0" to "3" are fixed, so each new room
         // reuses the same keys.
-        room.playerType = new char[]{'0', '9', '9', '9'};
+        room.playerType = new char[]{GameRoom.PLAYER_TYPE_MOBILE_PLAYER, GameRoom.PLAYER_TYPE_AI, GameRoom.PLAYER_TYPE_AI, GameRoom.PLAYER_TYPE_AI};
         res.htGameRoom.put(room.roomID, room);
         res.currentPlayerPos = 0;
         for (int i = 0; i < 4; i++) {
@@ -1115,26 +1115,26 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
         int pageSize = len - displayLinesPerPage + 1;
         if (pageSize > 1) {
             switch (keyCode) {
-                case 2:
-                case 14:
+                case MGIE_KEY_NUM2:
+                case MGIE_UP:
                     if (res.currentIndex > 0) {
                         res.currentIndex--;
                     }
                     break;
-                case 8:
-                case 15:
+                case MGIE_KEY_NUM8:
+                case MGIE_DOWN:
                     if (res.currentIndex < pageSize - 1) {
                         res.currentIndex++;
                     }
                     break;
-                case 4:
-                case 16:
+                case MGIE_KEY_NUM4:
+                case MGIE_LEFT:
                     // A page jump moves by a full page and is clamped at both ends.
                     res.currentIndex = Math.max(0, res.currentIndex
                             - displayLinesPerPage);
                     break;
-                case 5:
-                case 17:
+                case MGIE_KEY_NUM5:
+                case MGIE_RIGHT:
                     res.currentIndex = Math.min(res.currentIndex
                             + displayLinesPerPage, pageSize - 1);
                     break;
@@ -1146,17 +1146,17 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
 
     class TimerHandler extends Handler {
 
-        private GameDisplay me;
+        private GameDisplay display;
 
-        public TimerHandler(GameDisplay m) {
-            me = m;
+        public TimerHandler(GameDisplay display) {
+            this.display = display;
         }
 
         @Override
         public void handleMessage(Message msg) {
             // This runs on the Looper the handler was built on, so the view is repainted there and
             // not on the logic thread.
-            me.invalidate();
+            display.invalidate();
         }
     }
 }
