@@ -506,7 +506,7 @@ public class GameDisplay extends MGIECanvas implements GameConfig,
 
 		res.menuIndex = 0;
 		if (res.soundVol > 0) {
-			res.Music_Open.setVolume(res.soundVol / 5f, res.soundVol / 5f);
+			res.Music_Open.setVolume(res.soundVol / (float) SOUND_VOLUMN_MAX, res.soundVol / (float) SOUND_VOLUMN_MAX);
 			res.Music_Open.start();
 		} else {
 			res.Music_Open.pause();

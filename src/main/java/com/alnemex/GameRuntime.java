@@ -628,7 +628,7 @@ public class GameRuntime extends Thread implements GameConfig, DisplayString, MJ
                     res.Music_Open.release();
                     res.Music_Open = MediaPlayer.create(res.midlet.getApplicationContext(), R.drawable.open);
                     res.Music_Open.setLooping(true);
-                    res.Music_Open.setVolume(res.soundVol / 5f, res.soundVol / 5f);
+                    res.Music_Open.setVolume(res.soundVol / (float) SOUND_VOLUMN_MAX, res.soundVol / (float) SOUND_VOLUMN_MAX);
                     res.Music_Open.start();
                 } else {
                     res.Music_Open.pause();

@@ -37,7 +37,7 @@ public class RecordsTest extends GameCase {
 		waitForState(GameConfig.STATE_FLOW_MAIN_MENU);
 		openRecords();
 		String[] shown = GameResource.detailRecordList.clone();
-		assertEquals(game.res.iGameText[123], shown[0]);
+		assertEquals(game.res.iGameText[DisplayString.STRING_RANK_WIN_PAN], shown[0]);
 		assertEquals(String.valueOf(fan), shown[1]);
 		assertEquals("100", shown[15]);
 		drawScreen();

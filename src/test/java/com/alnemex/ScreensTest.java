@@ -65,7 +65,7 @@ public class ScreensTest extends GameCase {
 		tapOk();
 		assertEquals(GameConfig.STATE_FLOW_EXIT_THANKS, state());
 		Frame frame = drawFrame();
-		String[] lines = game.res.iGameText[33].split("\\\\n");
+		String[] lines = game.res.iGameText[DisplayString.STRING_EXIT_THANKS].split("\\\\n");
 		assertTrue(frame.text(lines[0]).row() != frame.text(lines[1]).row());
 		waitFor("the close", () -> game.isFinishing(), 25);
 	}

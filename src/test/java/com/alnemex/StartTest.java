@@ -43,8 +43,8 @@ public class StartTest extends GameCase {
 			assertTrue(chatter.length >= 2);
 		}
 		assertEquals(170, res.iGameText.length);
-		assertEquals(res.iGameText[4], res.menuString[4]);
-		assertEquals(2, StringFunction.split(res.iGameText[33], "\\n").length);
+		assertEquals(res.iGameText[DisplayString.STRING_MENU_CREDIT], res.menuString[4]);
+		assertEquals(2, StringFunction.split(res.iGameText[DisplayString.STRING_EXIT_THANKS], "\\n").length);
 		assertEquals(32, MJGame.WO_INFO_NAME.length);
 		assertEquals("無番糊", MJGame.WO_INFO_NAME[31]);
 		assertEquals(10, MJGame.WO_INFO_SCORE[15]);
